@@ -1,0 +1,7 @@
+package ralrivia.gs.com.ralrivia.Tools;
+
+/**
+ * 版本兼容
+ */
+public class GSMethodCompat {
+}

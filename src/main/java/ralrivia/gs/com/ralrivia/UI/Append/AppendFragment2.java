@@ -1,0 +1,274 @@
+package ralrivia.gs.com.ralrivia.UI.Append;
+
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import ralrivia.gs.com.ralrivia.DB.GSDirectorryDBAdapter;
+import ralrivia.gs.com.ralrivia.Data.GSData;
+import ralrivia.gs.com.ralrivia.Model.GSBagModel;
+import ralrivia.gs.com.ralrivia.Model.GSDirectoryModel;
+import ralrivia.gs.com.ralrivia.R;
+import ralrivia.gs.com.ralrivia.Tools.GSToastTool;
+import ralrivia.gs.com.ralrivia.UI.GSApplication;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Second pager page: sub-types of the chosen category from the directory table, plus a trailing
+ * "+" cell that opens AppendTypeActivity. At most one checkbox is kept checked.
+ */
+public class AppendFragment2 extends Fragment {
+
+    /**
+     * The checked box. Its tag is the selected GSDirectoryModel, which save() reads.
+     */
+    private CheckBox mNowCheckedButton2 = null;
+    private List<GSDirectoryModel> models = new ArrayList<>();
+    /**
+     * Sub-type to preselect on the next grid draw; -1 means none.
+     */
+    int mNowTyps = -1;
+
+    @Bind(R.id.append_typeb)
+    ImageView mTypebImage;
+    @Bind(R.id.append_categrayGridView2)
+    GridView mCategoryGrid2;
+    @Bind(R.id.append_last)
+    RelativeLayout mTypebLayout;
+
+    @Nullable
+    @Override
+    public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.activity_append2, container, false);
+
+        ButterKnife.bind(this, view);
+
+        mCategoryGrid2.setAdapter(new BaseAdapter() {
+
+            @Override
+            public int getCount() {
+
+                // An empty list shows no cells, not even "+", because the "+" cell copies typeb
+                // from models.get(0).
+                return (models.size() == 0) ? 0 : models.size() + 1;
+
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return null;
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return 0;
+            }
+
+            @Override
+            public View getView(final int position, View convertView, ViewGroup parent) {
+
+                if (convertView == null) {
+
+                    convertView = inflater.inflate(R.layout.append_category_items, null, false);
+
+                }
+
+                CheckBox checkbox = (CheckBox) convertView.findViewById(R.id.append_checkbox);
+
+                GSDirectoryModel model = null;
+
+                // Position equal to size is the extra "+" cell. Its model is built on the spot
+                // with expire 1.
+                if (position == models.size()) {
+
+                    model = new GSDirectoryModel(1);
+                    model.setmExpire(1);
+                    model.setmName("+");
+                    model.setTypeb(models.get(0).getTypeb());
+
+                } else {
+
+                    model = models.get(position);
+
+                }
+
+                checkbox.setText(model.getName());
+
+                checkbox.setTag(model);
+
+                final GSDirectoryModel clickedModel = model;
+
+                // The listener is replaced on every getView because a reused convertView may now
+                // show another model.
+                checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+                        if (isChecked) {
+
+                            // "+" never stays checked. It launches the add screen through the
+                            // activity with request code 1, then unchecks itself. The resulting
+                            // false callback does nothing.
+                            if (clickedModel.getName().equals("+")) {
+
+                                Intent intent = new Intent();
+
+                                intent.setClass(getActivity(), AppendTypeActivity.class);
+
+                                intent.putExtra("TYPEB", clickedModel.getTypeb());
+
+                                getActivity().startActivityForResult(intent, 1);
+
+                                buttonView.setChecked(false);
+
+                            } else {
+
+                                refreshCategory2ByButton(buttonView);
+
+                            }
+
+                        }
+
+                    }
+
+                });
+
+                // Preselects the matching sub-type. setChecked(true) fires the listener above and
+                // so calls refreshCategory2ByButton. The isChecked guard stops this repeating on
+                // redraws.
+                if (model.getmTypes() == mNowTyps && !checkbox.isChecked()) {
+
+                    checkbox.setChecked(true);
+
+                }
+
+                return convertView;
+
+            }
+
+        });
+
+        return view;
+
+    }
+
+    public void refresh(int typeb) {
+
+        refresh(typeb, -1);
+
+    }
+
+    /**
+     * Reloads the grid for category typeb and clears any selection. typeb is 1-based, so typeb 3
+     * uses CategoryResources[2] and CategoryColors[2].
+     */
+    public void refresh(int typeb, int types) {
+
+        GSDirectorryDBAdapter directorryDBAdapter = GSApplication.getDirectoryAdapter();
+
+        // The where clause is built from the int, e.g. "typeb=3".
+        models = directorryDBAdapter.getAllRecords("typeb=" + typeb, null);
+
+        BaseAdapter adapter = (BaseAdapter) mCategoryGrid2.getAdapter();
+
+        adapter.notifyDataSetChanged();
+
+        mTypebImage.setImageDrawable(getResources().getDrawable(GSData.CategoryResources[typeb - 1]));
+
+        // The layout background must be a GradientDrawable, or this cast throws.
+        GradientDrawable drawable = (GradientDrawable) mTypebLayout.getBackground();
+
+        drawable.setColor(GSData.CategoryColors[typeb - 1]);
+
+        if (mNowCheckedButton2 != null) {
+
+            mNowCheckedButton2.setChecked(false);
+
+        }
+
+        mNowCheckedButton2 = null;
+        mNowTyps = types;
+
+    }
+
+    /**
+     * Unchecks the previous box before storing the new one. The unchecked box's listener ignores
+     * false, so this does not recurse.
+     */
+    public void refreshCategory2ByButton(View view) {
+
+        if (mNowCheckedButton2 != null) {
+
+            mNowCheckedButton2.setChecked(false);
+
+        }
+
+        mNowCheckedButton2 = (CheckBox) view;
+
+        if (getActivity() instanceof AppendActivity) {
+
+            AppendActivity activity = (AppendActivity) getActivity();
+
+            activity.refresh((GSDirectoryModel) mNowCheckedButton2.getTag());
+
+        }
+
+    }
+
+    /**
+     * Returns false with a toast when nothing is chosen. Otherwise copies name, typeb and types
+     * into bagModel and returns true.
+     */
+    public boolean save(GSBagModel bagModel) {
+
+        if (mNowCheckedButton2 == null) {
+
+            GSToastTool.ToastMessage(getContext(), "请先选择种类");
+
+            return false;
+
+        }
+
+        GSDirectoryModel directoryModel = (GSDirectoryModel) mNowCheckedButton2.getTag();
+
+        bagModel.setmName(directoryModel.getName());
+        bagModel.setmTypeb(directoryModel.getTypeb());
+        bagModel.setmTypes(directoryModel.getmTypes());
+
+        return true;
+
+    }
+
+    @OnClick(R.id.append_last)
+    public void last() {
+
+        if (getActivity() instanceof AppendActivity) {
+
+            AppendActivity activity = (AppendActivity) getActivity();
+
+            activity.last();
+
+        }
+
+    }
+
+}

@@ -1,0 +1,95 @@
+package ralrivia.gs.com.ralrivia.UI.Main.Expire;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import ralrivia.gs.com.ralrivia.DB.GSBagDBAdapter;
+import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Model.GSBagModel;
+import ralrivia.gs.com.ralrivia.UI.GSApplication;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Reads bag records on a worker thread and sends them to the handler as message what 0.
+ */
+public class GSExpireTool {
+
+    private Handler mHandler = null;
+
+    public void setHandler(Handler handler) {
+        mHandler = handler;
+    }
+
+    public void loadData(final Context context, final int state, final int typeb) {
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                List<GSBagModel> list = null;
+                try {
+
+                    Calendar mCalendar = Calendar.getInstance();
+                    GSBagDBAdapter bgDBAdapter = GSApplication.getBagDBAdapter();
+
+
+                    // The month is zero-based, as Calendar gives it.
+                    GSCalenerData calenerData = new GSCalenerData(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+                    String sql = "";
+                    if (state == GSExpireListAdapter.state_all) {
+                        list = (bgDBAdapter.getAllRecords("state = 0", null));
+                    } else {
+
+                        if (state == GSExpireListAdapter.state_quick) {
+                            // Matches only records whose buy time plus expire days in ms equals
+                            // calenerData.getDate() plus one day exactly. For example, expire 3
+                            // adds 259200000.
+                            long maxTime = calenerData.getDate() + 86400000L;
+                            sql = "buy + expire * 86400000 = " + maxTime +" AND state = 0";
+
+                        } else if (state == GSExpireListAdapter.state_report_cost) {
+                            sql = "typeb = " + typeb;
+                        }else if (state == GSExpireListAdapter.state_report_fridge) {
+                            sql = "state = 0  AND typeb = " + typeb;
+                        }else if (state == GSExpireListAdapter.state_report_waste) {
+                            sql = "state = 1  AND typeb = " + typeb;
+                        }
+
+                        // Rows come ordered by buy. The sort below is stable, so buy order breaks
+                        // ties.
+                        list = (bgDBAdapter.getAllRecordsWithOrder(sql, null, "buy"));
+                    }
+
+                    Collections.sort(list, new SordByCutdown());
+                } finally {
+                    // Sent even when the query throws, in that case with a null obj.
+                    Message message = new Message();
+                    message.what = 0;
+                    message.obj = list;
+                    mHandler.sendMessage(message);
+                }
+            }
+        }
+                .
+
+                        start();
+    }
+
+    /**
+     * Largest cutdown first: expired records come before those still counting down, and among the
+     * latter the one nearest expiry comes first.
+     */
+    class SordByCutdown implements Comparator {
+        @Override
+        public int compare(Object object1, Object object2) {
+            GSBagModel s1 = (GSBagModel) object1;
+            GSBagModel s2 = (GSBagModel) object2;
+            return s2.getmCutDown() - s1.getmCutDown();
+        }
+    }
+
+}
