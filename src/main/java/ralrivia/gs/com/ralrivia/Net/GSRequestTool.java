@@ -177,8 +177,9 @@ public class GSRequestTool {
             url += temp;
         }
 
-        // Fixed prefix; an empty map yields the prefix alone, ending in '?'.
-        url = "http://203.0.113.10:82/?" + url;
+        // The server's base URL comes from the ralrivia.server property; an empty map yields the
+        // base alone, ending in '?'.
+        url = System.getProperty("ralrivia.server", "http://203.0.113.10:82/") + "?" + url;
 
 
         return url;

@@ -8,15 +8,14 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import ralrivia.gs.com.ralrivia.Tools.GSImageTool;
-import ralrivia.gs.com.ralrivia.Widget.ImageView.GSCropImageView;
 
 /**
- * FrameLayout holding a single GSCropImageView.
+ * FrameLayout holding a single GSCropCropView.
  */
 public class GSCropView extends FrameLayout {
     private final String LOG_TAG = GSCropView.class.getName();
 
-    GSCropImageView mImageView;
+    GSCropCropView mImageView;
 
     final Handler handler = new Handler();
 
@@ -36,7 +35,7 @@ public class GSCropView extends FrameLayout {
     }
 
     public void init(Context context) {
-        mImageView = new GSCropImageView(context);
+        mImageView = new GSCropCropView(context);
         // The image fills the width; its height follows its content.
         this.addView(mImageView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
