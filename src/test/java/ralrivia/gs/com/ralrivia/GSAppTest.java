@@ -1,0 +1,53 @@
+package ralrivia.gs.com.ralrivia;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import ralrivia.gs.com.ralrivia.UI.Main.MainActivity;
+import server.GSServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the server replacement runs in-process on a free port and the app
+ * points at it; the app starts as the launcher starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GSAppTest {
+    private static GSServer sServer;
+
+    protected static GSServer server() {
+        return sServer;
+    }
+
+    @Before
+    public void startServer() {
+        if (sServer == null) {
+            sServer = GSServer.start(0);
+        }
+        System.setProperty("ralrivia.server", sServer.getBaseUrl());
+    }
+
+    /** Starts the app twice: the first start shows the wizard, the next the main screen. */
+    protected static MainActivity startMain() throws InterruptedException {
+        Start.launch();
+        return (MainActivity) Start.launch();
+    }
+
+    /** Runs the main looper until the condition holds, while the app's threads and requests work. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+}
