@@ -58,6 +58,14 @@ public class PieChart extends View {
         invalidate();
     }
 
+    public PieData getData() {
+        return mData;
+    }
+
+    public String getCenterText() {
+        return mCenterText;
+    }
+
     public Legend getLegend() {
         return mLegend;
     }

@@ -111,14 +111,14 @@ public class GSBagDBAdapter extends GSDBAdapter<GSBagModel> {
         // makes the write below throw ArrayIndexOutOfBoundsException.
         float[] result = new float[typeBigCount];
         Cursor cs = mDB.query(mTableName,
-                new String[]{"typeb", "price"},
+                new String[]{"typeb", "sum(price)"},
                 null, null, "typeb",
                 null, "typeb ASC", null);
         try {
             while (cs.moveToNext()) {
                 int index = GSCursorAdapter.getInt(cs, "typeb");
                 // For example, typeb 3 fills result[2].
-                result[index - 1] = GSCursorAdapter.getFloat(cs, "price");
+                result[index - 1] = GSCursorAdapter.getFloat(cs, "sum(price)");
             }
         } finally {
             cs.close();

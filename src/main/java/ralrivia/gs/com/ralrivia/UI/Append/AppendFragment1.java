@@ -65,11 +65,12 @@ public class AppendFragment1 extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
 
-                // Content is set only when a row is first inflated; a reused convertView is
-                // returned unchanged.
+                // A reused convertView may have shown another category, so its content is set
+                // again.
                 if (convertView == null) {
 
                     convertView = inflater.inflate(R.layout.append_category_itemb, null, false);
+                }
 
                     ImageView checkbox = (ImageView) convertView.findViewById(R.id.append_checkbox);
                     // The tag is position + 1, so the first cell reports category 1. fragment2
@@ -95,8 +96,6 @@ public class AppendFragment1 extends Fragment {
                     });
 
                     imageView.setImageDrawable(GSImageTool.setImageColor(GSData.CategoryColors[position], getResources().getDrawable(R.mipmap.home_42)));
-
-                }
 
                 return convertView;
 

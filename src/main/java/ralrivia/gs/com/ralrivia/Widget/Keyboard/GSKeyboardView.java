@@ -85,8 +85,11 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
                             start--;
                         }
                     } else {
-                        // With the cursor at 0, typing replaces all existing text.
-                        editable.clear();
+                        // With the cursor at 0, typing replaces all existing text in one edit: a
+                        // field emptied first would put its "0" back before the char.
+                        editable.replace(0, editable.length(), Character.toString((char) primaryCode));
+                        editText.setSelection(1);
+                        return;
                     }
                     // primaryCode is the key's character code, inserted as one char.
                     editable.insert(start, Character.toString((char) primaryCode));

@@ -65,6 +65,7 @@ public class ExpireDetailActivity extends GSActivity {
                                                             bagDBAdapter.updateRecord(mModel);
                                                             finish();
                                                         }
+                                                        break;
                                                         case R.id.menu_save:
                                                         {
                                                             // Both fragments write their fields into the same

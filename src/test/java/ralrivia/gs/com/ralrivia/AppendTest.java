@@ -1,0 +1,142 @@
+package ralrivia.gs.com.ralrivia;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Model.GSBagModel;
+import ralrivia.gs.com.ralrivia.Model.GSDirectoryModel;
+import ralrivia.gs.com.ralrivia.UI.Append.AppendActivity;
+import ralrivia.gs.com.ralrivia.UI.Append.AppendTypeActivity;
+import ralrivia.gs.com.ralrivia.UI.GSApplication;
+import ralrivia.gs.com.ralrivia.UI.Main.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppendTest extends GSAppTest {
+
+    /** Tab 2 of the main screen opens the add screen. */
+    private static AppendActivity openAppend() throws InterruptedException {
+        MainActivity main = startMain();
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(2).select();
+        return (AppendActivity) Start.next(main);
+    }
+
+    /** The check box of a grid cell, scrolled into view. */
+    private static View cell(AppendActivity activity, int gridId, int position) throws InterruptedException {
+        final GridView grid = (GridView) activity.findViewById(gridId);
+        grid.setSelection(position);
+        waitFor(() -> position - grid.getFirstVisiblePosition() < grid.getChildCount());
+        return grid.getChildAt(position - grid.getFirstVisiblePosition()).findViewById(R.id.append_checkbox);
+    }
+
+    /** Clicks and idles: ButterKnife takes no click until its re-enable has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the in-app keyboard's keys with these codes. */
+    private static void type(AppendActivity activity, int... codes) {
+        KeyboardView keyboard = (KeyboardView) activity.findViewById(R.id.keyboard_view);
+        for (int code : codes) {
+            for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+                if (key.codes[0] == code) {
+                    float x = key.x + key.width / 2f;
+                    float y = key.y + key.height / 2f;
+                    keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                    keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void addFoodStoresBagRow() throws InterruptedException {
+        AppendActivity activity = openAppend();
+        click(cell(activity, R.id.append_categrayGridView1, 5));
+        // 虾 (category 6, sub-type 2) keeps 2 days.
+        click(cell(activity, R.id.append_categrayGridView2, 1));
+        EditText expire = (EditText) activity.findViewById(R.id.append_expireEdit);
+        assertEquals("2", expire.getText().toString());
+
+        type(activity, '1', '2', -3, '5', -2, '1', '4');
+        click(activity.findViewById(R.id.append_calenderButton));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 0, 15);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> !picker.isShowing());
+        assertEquals("2024-01-15", ((TextView) activity.findViewById(R.id.append_calenderButton)).getText().toString());
+
+        click(activity.findViewById(R.id.toolbar_save));
+        waitFor(activity::isFinishing);
+        assertEquals(1, GSApplication.getBagDBAdapter().getRecordsCount());
+        GSBagModel row = GSApplication.getBagDBAdapter().getRecord(null, null);
+        assertEquals("虾", row.getmName());
+        assertEquals(6, row.getmTypeb());
+        assertEquals(2, row.getmTypes());
+        assertEquals(12.5, row.getmPrice(), 0.001);
+        assertEquals(14, row.getmExpireTime());
+        assertEquals(new GSCalenerData(2024, 0, 15).getDate(), row.getmBuyTime());
+    }
+
+    @Test
+    public void saveNeedsSubTypeOfShownCategoryAndBackReturns() throws InterruptedException {
+        AppendActivity activity = openAppend();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.append_viewpager);
+        click(cell(activity, R.id.append_categrayGridView1, 5));
+        click(cell(activity, R.id.append_categrayGridView2, 1));
+        // Back on the sub-types returns to the categories; another category drops the choice.
+        click(activity.findViewById(R.id.toolbar_back));
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(activity.isFinishing());
+        click(cell(activity, R.id.append_categrayGridView1, 1));
+        assertEquals(1, pager.getCurrentItem());
+        click(activity.findViewById(R.id.toolbar_save));
+        assertEquals("请先选择种类", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, GSApplication.getBagDBAdapter().getRecordsCount());
+    }
+
+    @Test
+    public void addSubTypeStoresDirectoryRowAndReloadsGrid() throws InterruptedException {
+        AppendActivity activity = openAppend();
+        // 奶 (category 4) has five sub-types; the sixth cell is "+".
+        click(cell(activity, R.id.append_categrayGridView1, 3));
+        click(cell(activity, R.id.append_categrayGridView2, 5));
+        AppendTypeActivity type = (AppendTypeActivity) Start.next(activity);
+        EditText name = (EditText) type.findViewById(R.id.append_type_edit);
+        click(type.findViewById(R.id.append_type_save));
+        assertEquals("名称无能为空", ShadowToast.getTextOfLatestToast());
+        name.setText("酸奶");
+        click(type.findViewById(R.id.append_type_save));
+        assertEquals("酸奶已存在", ShadowToast.getTextOfLatestToast());
+        // 虾 exists under category 6 only, so category 4 takes it.
+        name.setText("虾");
+        click(type.findViewById(R.id.append_type_save));
+        assertTrue(type.isFinishing());
+        GSDirectoryModel row = GSApplication.getDirectoryAdapter().getRecord("name = ? and typeb = ?", new String[]{"虾", "4"});
+        assertEquals(6, row.getmTypes());
+
+        shadowOf(activity).receiveResult(type.getIntent(), shadowOf(type).getResultCode(), null);
+        assertEquals("虾", ((TextView) cell(activity, R.id.append_categrayGridView2, 5)).getText().toString());
+    }
+}
