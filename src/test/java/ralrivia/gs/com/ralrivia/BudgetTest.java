@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,10 +15,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
 import ralrivia.gs.com.ralrivia.Data.GSPreferenceTool;
-import ralrivia.gs.com.ralrivia.Model.GSBagModel;
-import ralrivia.gs.com.ralrivia.UI.GSApplication;
 import ralrivia.gs.com.ralrivia.UI.Main.MainActivity;
 import ralrivia.gs.com.ralrivia.Widget.Keyboard.GSKeyboardView;
 
@@ -97,27 +93,5 @@ public class BudgetTest extends GSAppTest {
 
     private static String text(ListView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the 我的 tab, then one of its rows, and follows to the screen it opens. */
-    private static Activity openUserRow(MainActivity main, int rowId) throws InterruptedException {
-        TabLayout tabs = main.findViewById(R.id.main_tabLayout);
-        ((View) tabs.getTabAt(4).getCustomView().getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(rowId).performClick();
-        return Start.next(main);
-    }
-
-    /** Puts an item in the bag as AppendActivity builds it. */
-    private static void add(int typeb, double price, int state) {
-        GSBagModel model = new GSBagModel(1);
-        model.setmBuyTime(new GSCalenerData());
-        model.setmTypeb(typeb);
-        model.setmTypes(1);
-        model.setmName("item" + typeb);
-        model.setmPrice(price);
-        model.setmExpireTime(3);
-        model.setmState(state);
-        GSApplication.getBagDBAdapter().addRecord(model);
     }
 }

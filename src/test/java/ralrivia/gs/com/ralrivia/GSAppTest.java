@@ -1,6 +1,9 @@
 package ralrivia.gs.com.ralrivia;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -8,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
+import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Model.GSBagModel;
+import ralrivia.gs.com.ralrivia.UI.GSApplication;
 import ralrivia.gs.com.ralrivia.UI.Main.MainActivity;
 import server.GSServer;
 
@@ -49,5 +55,27 @@ public abstract class GSAppTest {
             Thread.sleep(100);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Clicks the 我的 tab, then one of its rows, and follows to the screen it opens. */
+    protected static Activity openUserRow(MainActivity main, int rowId) throws InterruptedException {
+        TabLayout tabs = main.findViewById(R.id.main_tabLayout);
+        ((View) tabs.getTabAt(4).getCustomView().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(rowId).performClick();
+        return Start.next(main);
+    }
+
+    /** Puts an item in the bag as AppendActivity builds it. */
+    protected static void add(int typeb, double price, int state) {
+        GSBagModel model = new GSBagModel(1);
+        model.setmBuyTime(new GSCalenerData());
+        model.setmTypeb(typeb);
+        model.setmTypes(1);
+        model.setmName("item" + typeb);
+        model.setmPrice(price);
+        model.setmExpireTime(3);
+        model.setmState(state);
+        GSApplication.getBagDBAdapter().addRecord(model);
     }
 }

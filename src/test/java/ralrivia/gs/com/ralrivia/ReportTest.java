@@ -1,11 +1,8 @@
 package ralrivia.gs.com.ralrivia;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,13 +16,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
 import ralrivia.gs.com.ralrivia.Model.GSBagModel;
-import ralrivia.gs.com.ralrivia.UI.GSApplication;
 import ralrivia.gs.com.ralrivia.UI.Main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ReportTest extends GSAppTest {
 
@@ -115,27 +109,5 @@ public class ReportTest extends GSAppTest {
             values.add(e.getVal());
         }
         return values;
-    }
-
-    /** Clicks the 我的 tab, then one of its rows, and follows to the screen it opens. */
-    private static Activity openUserRow(MainActivity main, int rowId) throws InterruptedException {
-        TabLayout tabs = main.findViewById(R.id.main_tabLayout);
-        ((View) tabs.getTabAt(4).getCustomView().getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(rowId).performClick();
-        return Start.next(main);
-    }
-
-    /** Puts an item in the bag as AppendActivity builds it. */
-    private static void add(int typeb, double price, int state) {
-        GSBagModel model = new GSBagModel(1);
-        model.setmBuyTime(new GSCalenerData());
-        model.setmTypeb(typeb);
-        model.setmTypes(1);
-        model.setmName("item" + typeb);
-        model.setmPrice(price);
-        model.setmExpireTime(3);
-        model.setmState(state);
-        GSApplication.getBagDBAdapter().addRecord(model);
     }
 }
