@@ -7,6 +7,7 @@ import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -77,7 +78,8 @@ public class AppendTest extends GSAppTest {
         EditText expire = (EditText) activity.findViewById(R.id.append_expireEdit);
         assertEquals("2", expire.getText().toString());
 
-        type(activity, '1', '2', -3, '5', -2, '1', '4');
+        // A digit after a lone "0" (删除 of the last digit, 清空) takes the 0's place.
+        type(activity, '9', -1, '1', '8', -3, '6', -2, -4, '3', '0');
         click(activity.findViewById(R.id.append_calenderButton));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -93,8 +95,8 @@ public class AppendTest extends GSAppTest {
         assertEquals("虾", row.getmName());
         assertEquals(6, row.getmTypeb());
         assertEquals(2, row.getmTypes());
-        assertEquals(12.5, row.getmPrice(), 0.001);
-        assertEquals(14, row.getmExpireTime());
+        assertEquals(18.6, row.getmPrice(), 0);
+        assertEquals(30, row.getmExpireTime());
         assertEquals(new GSCalenerData(2024, 0, 15).getDate(), row.getmBuyTime());
     }
 
@@ -104,8 +106,13 @@ public class AppendTest extends GSAppTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.append_viewpager);
         click(cell(activity, R.id.append_categrayGridView1, 5));
         click(cell(activity, R.id.append_categrayGridView2, 1));
-        // Back on the sub-types returns to the categories; another category drops the choice.
+        // Back (toolbar or device) on the sub-types returns to the categories; another category
+        // drops the choice.
         click(activity.findViewById(R.id.toolbar_back));
+        assertEquals(0, pager.getCurrentItem());
+        click(cell(activity, R.id.append_categrayGridView1, 5));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(0, pager.getCurrentItem());
         assertFalse(activity.isFinishing());
         click(cell(activity, R.id.append_categrayGridView1, 1));

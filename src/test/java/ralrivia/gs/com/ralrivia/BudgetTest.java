@@ -1,6 +1,7 @@
 package ralrivia.gs.com.ralrivia;
 
 import android.app.Activity;
+import android.graphics.RectF;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +48,10 @@ public class BudgetTest extends GSAppTest {
 
         assertEquals(120, typeBudget(budget, list, 1, "120"));
         assertEquals("120", text(list, 1, R.id.budget_item_budget));
+        // The bar fills cost / budget of the track, a zero budget all of it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(7.5 / 120, bar(list, 1), 0.01);
+        assertEquals(1, bar(list, 2), 0.01);
         // A seventh digit turns the field into the largest six-digit value.
         assertEquals(999999, typeBudget(budget, list, 0, "1234567"));
         assertEquals("999999", text(list, 0, R.id.budget_item_budget));
@@ -60,8 +65,6 @@ public class BudgetTest extends GSAppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(budget);
         Activity detail = Start.next(budget);
         String name = ((TextView) detail.findViewById(R.id.budget_detail_text)).getText().toString();
-        TextView edit = detail.findViewById(R.id.budget_detail_edit);
-        touch(edit, 5, 5);
         GSKeyboardView keyboard = detail.findViewById(R.id.keyboard_view);
         for (char c : digits.toCharArray()) {
             pressKey(keyboard, c);
@@ -89,6 +92,14 @@ public class BudgetTest extends GSAppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The share of the track that a row's cost bar shows on screen. */
+    private static double bar(ListView list, int row) {
+        View fill = list.getChildAt(row).findViewById(R.id.budget_item_image2);
+        RectF shown = new RectF(0, 0, fill.getWidth(), fill.getHeight());
+        fill.getMatrix().mapRect(shown);
+        return shown.width() / list.getChildAt(row).findViewById(R.id.budget_item_image1).getWidth();
     }
 
     private static String text(ListView list, int row, int id) {

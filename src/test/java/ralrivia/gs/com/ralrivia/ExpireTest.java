@@ -142,10 +142,11 @@ public class ExpireTest extends GSAppTest {
 
         // Another sub-type (贝) and price, then 保存.
         types.getChildAt(2).performClick();
-        ((TextView) detail.findViewById(R.id.append_priceText)).setText("8.5");
+        ((TextView) detail.findViewById(R.id.append_priceText)).setText("18.6");
         menu(detail, R.id.menu_save);
         assertEquals(1, GSApplication.getBagDBAdapter().getRecordsCount()); // updated, not added
-        assertEquals(8.5, row(id).getmPrice(), 0.001);
+        assertEquals(18.6, row(id).getmPrice(), 0);
+        assertEquals("花费18.6元 ", text(expireList(main, 1), 0, R.id.expire_item_price));
         assertEquals("贝", row(id).getmName());
         assertEquals(3, row(id).getmTypes());
     }

@@ -40,4 +40,10 @@ public class GSActivity extends AppCompatActivity {
     protected void onBackClick() {
         finish();
     }
+
+    /** The device's back key goes where the toolbar's back button goes. */
+    @Override
+    public void onBackPressed() {
+        onBackClick();
+    }
 }

@@ -143,15 +143,15 @@ public class AppendFragment3 extends Fragment {
      * Empty or non-numeric text yields 0. The return in finally makes value the result on every
      * path.
      */
-    public float getPrice() {
+    public double getPrice() {
 
-        float value = 0;
+        double value = 0;
 
         try {
 
             String text = mPriceEdit.getText().toString();
 
-            Float textValue = new Float(text);
+            Double textValue = new Double(text);
 
             value = textValue;
 

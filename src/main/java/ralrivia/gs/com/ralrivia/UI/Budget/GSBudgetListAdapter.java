@@ -99,8 +99,6 @@ public class GSBudgetListAdapter extends BaseAdapter implements View.OnClickList
         // A cost of -1 means cost has not been loaded yet, and the bar stays hidden.
         if (data.getCost() != -1) {
             holder.valueText.setText(""+data.getCost());
-            int right = holder.imageView1.getRight();
-            int left = holder.imageView1.getLeft();
             float percent = 0.0f;
             // A zero budget draws a full bar and avoids dividing by zero.
             if (data.getBudget() == 0) {
@@ -112,10 +110,10 @@ public class GSBudgetListAdapter extends BaseAdapter implements View.OnClickList
                 percent = Math.min(1.0f ,percent);
             }
             data.setPercent(percent);
-            // The bar's right edge is scaled across imageView1's current width. With left 0, right
-            // 400 and 0.75, the right edge is 300.
-            holder.imageView2.layout(holder.imageView2.getLeft(), holder.imageView2.getTop(),
-                    (int)((right-left)*percent)+left, holder.imageView2.getBottom());
+            // The bar spans imageView1 and is scaled from its left edge, e.g. 0.75 shows three
+            // quarters of the track; the scale outlasts the row's layout passes.
+            holder.imageView2.setPivotX(0);
+            holder.imageView2.setScaleX(percent);
             holder.imageView2.setVisibility(View.VISIBLE);
         } else {
             holder.imageView2.setVisibility(View.INVISIBLE);

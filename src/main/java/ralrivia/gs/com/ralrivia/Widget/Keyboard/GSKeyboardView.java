@@ -78,11 +78,12 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
                 } else {
                     //输入字符，替换开头的0
                     if (start > 0) {
-                        // Typing right after a single leading "0" replaces it, e.g. "0" plus '7'
-                        // gives "7"; start is decremented so the insert lands where the 0 was.
+                        // Typing right after a single leading "0" replaces it in one edit, e.g. "0"
+                        // plus '7' gives "7": deleted first, the field would put its "0" back.
                         if (start == 1 && editable.length() >= 1 && editable.charAt(0) == '0') {
-                            editable.delete(start - 1, start);
-                            start--;
+                            editable.replace(0, 1, Character.toString((char) primaryCode));
+                            editText.setSelection(1);
+                            return;
                         }
                     } else {
                         // With the cursor at 0, typing replaces all existing text in one edit: a

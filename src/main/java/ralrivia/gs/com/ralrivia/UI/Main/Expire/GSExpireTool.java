@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Reads bag records on a worker thread and sends them to the handler as message what 0.
@@ -20,6 +21,8 @@ import java.util.List;
 public class GSExpireTool {
 
     private Handler mHandler = null;
+    // One load at a time, so the last list sent is read after the last change.
+    private final ReentrantLock mLoadLock = new ReentrantLock();
 
     public void setHandler(Handler handler) {
         mHandler = handler;
@@ -30,6 +33,7 @@ public class GSExpireTool {
             @Override
             public void run() {
                 super.run();
+                mLoadLock.lock();
                 List<GSBagModel> list = null;
                 try {
 
@@ -71,6 +75,7 @@ public class GSExpireTool {
                     message.what = 0;
                     message.obj = list;
                     mHandler.sendMessage(message);
+                    mLoadLock.unlock();
                 }
             }
         }
