@@ -49,7 +49,6 @@ public class BudgetTest extends GSAppTest {
         assertEquals(120, typeBudget(budget, list, 1, "120"));
         assertEquals("120", text(list, 1, R.id.budget_item_budget));
         // The bar fills cost / budget of the track, a zero budget all of it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(7.5 / 120, bar(list, 1), 0.01);
         assertEquals(1, bar(list, 2), 0.01);
         // A seventh digit turns the field into the largest six-digit value.
