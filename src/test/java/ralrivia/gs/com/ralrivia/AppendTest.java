@@ -25,6 +25,7 @@ import ralrivia.gs.com.ralrivia.UI.Append.AppendActivity;
 import ralrivia.gs.com.ralrivia.UI.Append.AppendTypeActivity;
 import ralrivia.gs.com.ralrivia.UI.GSApplication;
 import ralrivia.gs.com.ralrivia.UI.Main.MainActivity;
+import ralrivia.gs.com.ralrivia.Widget.Text.GSFloatEdittext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +99,30 @@ public class AppendTest extends GSAppTest {
         assertEquals(18.6, row.getmPrice(), 0);
         assertEquals(30, row.getmExpireTime());
         assertEquals(new GSCalenerData(2024, 0, 15).getDate(), row.getmBuyTime());
+    }
+
+    @Test
+    public void checkOutlastsScrollingAndKeysEditInPlace() throws InterruptedException {
+        AppendActivity activity = openAppend();
+        // 核桃 stays chosen after its cell scrolls away and is reused for another sub-type.
+        click(cell(activity, R.id.append_categrayGridView1, 0));
+        click(cell(activity, R.id.append_categrayGridView2, 0));
+        cell(activity, R.id.append_categrayGridView2, 36);
+        // 删除 after the 5 of "58" leaves "8"; a lone point reads as 0.
+        GSFloatEdittext price = (GSFloatEdittext) activity.findViewById(R.id.append_priceText);
+        type(activity, '5', '8');
+        price.setSelection(1);
+        type(activity, -1);
+        assertEquals("8", price.getText().toString());
+        price.setText(".");
+        assertEquals(0, price.getValue(), 0);
+        price.setText("8");
+        click(activity.findViewById(R.id.toolbar_save));
+        waitFor(activity::isFinishing);
+        GSBagModel row = GSApplication.getBagDBAdapter().getRecord(null, null);
+        assertEquals("核桃", row.getmName());
+        assertEquals(1, row.getmTypes());
+        assertEquals(8, row.getmPrice(), 0);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package ralrivia.gs.com.ralrivia;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -13,16 +15,26 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+import org.msgpack.core.MessageBufferPacker;
+import org.msgpack.core.MessagePack;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
 
+import ralrivia.gs.com.ralrivia.Model.GSResult;
+import ralrivia.gs.com.ralrivia.Net.GSIRequest;
+import ralrivia.gs.com.ralrivia.Net.GSRequest;
+import ralrivia.gs.com.ralrivia.Tools.GSNetTool;
 import ralrivia.gs.com.ralrivia.UI.Login.GSUserTool;
 import ralrivia.gs.com.ralrivia.UI.Login.LoginActivity;
 import ralrivia.gs.com.ralrivia.UI.Main.Community.CommunityAppendActivity;
@@ -59,20 +71,39 @@ public class CommunityTest extends GSAppTest {
         assertEquals(new SimpleDateFormat("EEE", Locale.CHINA).format(newest.time * 1000L),
                 text(row, R.id.community_item_week));
 
-        // Pull down: the newer post goes on top.
+        // A pull that starts below the top only scrolls: no header shows.
+        View head = list.findViewById(R.id.head_content);
+        list.setSelectionFromTop(3, -20);
+        waitFor(() -> list.getFirstVisiblePosition() == 3);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 130, 0));
+        assertEquals(View.GONE, head.getVisibility());
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 130, 0));
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() == 0);
+
+        // Pull down: the newer post goes on top; the footer loads nothing while that runs.
         post("新人", "最新 " + System.nanoTime());
         drag(list, 10, 600);
-        waitFor(() -> adapter.getCount() == 11);
+        list.performItemClick(list.getmFootView(), list.getAdapter().getCount() - 1, 0);
+        TextView more = (TextView) list.getmFootView().findViewById(R.id.foot_more);
+        waitFor(() -> adapter.getCount() == 11 && "更多".equals(more.getText().toString()));
+        Thread.sleep(300);
+        idle();
+        assertEquals(11, adapter.getCount());
         assertNewestFirst(list, adapter);
 
-        // The footer, then a scroll to the end, each load one page of older posts.
+        // The footer, then a scroll to the end, each load one page of older posts; a short pull
+        // meanwhile leaves the footer loading.
         list.performItemClick(list.getmFootView(), list.getAdapter().getCount() - 1, 0);
+        drag(list, 10, 2);
+        assertEquals("正在刷新", more.getText().toString());
         int size = server().getPosts().size();
         waitFor(() -> adapter.getCount() == Math.min(size, 21));
         drag(list, 200, -200);
         waitFor(() -> adapter.getCount() == Math.min(size, 31));
         assertNewestFirst(list, adapter);
-        TextView more = (TextView) list.getmFootView().findViewById(R.id.foot_more);
         assertEquals("更多", more.getText().toString());
 
         // A tap opens the post.
@@ -122,6 +153,75 @@ public class CommunityTest extends GSAppTest {
         assertEquals(0, switcher.getDisplayedChild());
         assertFalse(again.isFinishing());
         assertEquals(before + 1, server().getPosts().size());
+    }
+
+    @Test
+    public void communityCopesWithUnusableAnswersAndNoNetwork() throws Exception {
+        AtomicReference<byte[]> body = new AtomicReference<>(answer(0));
+        HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.get().length);
+            exchange.getResponseBody().write(body.get());
+            exchange.close();
+        });
+        fake.start();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        AtomicReference<Throwable> uncaught = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.set(e));
+        try {
+            System.setProperty("ralrivia.server", "http://127.0.0.1:" + fake.getAddress().getPort() + "/");
+            // No ad and no posts: the screen stays up with nothing in it.
+            MainActivity main = openCommunity();
+            GSPullToRefreshListView list = (GSPullToRefreshListView) main.findViewById(R.id.community_list);
+            TextView more = (TextView) list.getmFootView().findViewById(R.id.foot_more);
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(0, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+
+            // A post without a numeric id ends the load, in its own thread.
+            body.set(answer(1));
+            drag(list, 10, 600);
+            waitFor(() -> "更多".equals(more.getText().toString()));
+            Thread.sleep(300);
+            assertEquals(null, uncaught.get());
+
+            // Without a network the pull ends at once.
+            shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            assertEquals(GSNetTool.NetWorkType.NO_NETWORK, GSNetTool.getNetWorkType(main));
+            drag(list, 10, 600);
+            waitFor(() -> "更多".equals(more.getText().toString()));
+
+            // A plain request reads a body of any length.
+            body.set(new byte[20000]);
+            AtomicReference<GSResult> result = new AtomicReference<>();
+            new GSRequest().execute(new GSIRequest() {
+                @Override
+                public String onRequestStart() {
+                    return System.getProperty("ralrivia.server");
+                }
+
+                @Override
+                public void onRequestOver(GSResult over) {
+                    result.set(over);
+                }
+            });
+            waitFor(() -> result.get() != null);
+            assertTrue(result.get().isSuccess());
+            assertEquals(20000, result.get().getStringdata().length());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            fake.stop(0);
+        }
+    }
+
+    /** A success whose data is an array of that many posts lacking all but a non-numeric id. */
+    private static byte[] answer(int posts) throws IOException {
+        MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+        packer.packMapHeader(2).packString("code").packInt(0).packString("data").packArrayHeader(posts);
+        for (int i = 0; i < posts; i++) {
+            packer.packMapHeader(1).packString("_id").packString("x");
+        }
+        return packer.toByteArray();
     }
 
     private static MainActivity openCommunity() throws InterruptedException {

@@ -21,6 +21,7 @@ import ralrivia.gs.com.ralrivia.Model.GSBagModel;
 import ralrivia.gs.com.ralrivia.UI.GSApplication;
 import ralrivia.gs.com.ralrivia.UI.Main.MainActivity;
 import ralrivia.gs.com.ralrivia.UI.Web.WebActivity;
+import ralrivia.gs.com.ralrivia.Widget.ViewPager.GSAutoViewPage;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,20 @@ public class HomeTest extends GSAppTest {
         pager.setCurrentItem(3, false);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(0, dots.getSelectedTabPosition());
+        // Hidden for a while, it turns on once shown again.
+        pager.setVisibility(View.INVISIBLE);
+        int page = pager.getCurrentItem();
+        Thread.sleep(1500);
+        pager.setVisibility(View.VISIBLE);
+        waitFor(() -> pager.getCurrentItem() != page);
+        // Taken off and put back at once, it keeps one turning thread.
+        int threads = scrollThreads();
+        ViewGroup parent = (ViewGroup) pager.getParent();
+        int index = parent.indexOfChild(pager);
+        parent.removeView(pager);
+        parent.addView(pager, index);
+        Thread.sleep(1500);
+        assertEquals(threads, scrollThreads());
 
         // Seasonal tiles: one child per tile, a tap opens its page.
         ViewGroup tiles = (ViewGroup) main.findViewById(R.id.home_shilinglayout);
@@ -93,6 +108,20 @@ public class HomeTest extends GSAppTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(server().getBaseUrl() + path, intent.getStringExtra("URL"));
+    }
+
+    /** Threads running the banner's turns, in this and earlier tests. */
+    private static int scrollThreads() {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement element : stack) {
+                if (element.getClassName().startsWith(GSAutoViewPage.class.getName() + "$")) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
     }
 
     private static String text(View view, int id) {

@@ -93,6 +93,11 @@ public class NavigationTest extends GSAppTest {
         clickTab(tabs, 1);
         assertEquals("保质期", title.getText().toString());
         assertEquals(View.INVISIBLE, add.getVisibility());
+        // A swipe to page 2 selects 社区 as its tap would.
+        pager.setCurrentItem(2);
+        assertEquals(3, tabs.getSelectedTabPosition());
+        assertEquals("社区", title.getText().toString());
+        assertEquals(View.VISIBLE, add.getVisibility());
 
         // Back asks for a second press; one after more than 2 s asks again, one within 2 s closes.
         main.onBackPressed();

@@ -35,6 +35,10 @@ public class ReportTest extends GSAppTest {
         waitForData(chart, null);
         assertEquals("冰箱", chart.getCenterText());
         assertEquals(Arrays.asList("蔬菜", "熟食"), chart.getData().getXVals());
+        // Each slice's x index names it.
+        for (int i = 0; i < 2; i++) {
+            assertEquals(i, chart.getData().getDataSet().getYVals().get(i).getXIndex());
+        }
         assertEquals(Arrays.asList(1f, 2f), values(chart.getData()));
 
         List<GSBagModel> rows = tapSlice(report, chart, 0, "蔬菜报表");

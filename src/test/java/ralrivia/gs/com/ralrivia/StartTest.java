@@ -21,5 +21,8 @@ public class StartTest extends GSAppTest {
         assertTrue(next instanceof MainActivity);
         // The directory holds its seed rows.
         assertEquals(18, GSApplication.getDirectoryAdapter().getAllRecords("typeb = ?", new String[]{"2"}).size());
+        // Each has its own sub-type: 蘑菇 is vegetable 9.
+        assertEquals("蘑菇", GSApplication.getDirectoryAdapter().getRecord("typeb = ? and types = ?",
+                new String[]{"2", "9"}).getName());
     }
 }

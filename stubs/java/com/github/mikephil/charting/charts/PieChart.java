@@ -166,7 +166,8 @@ public class PieChart extends View {
                 float value = mUsePercentValues ? e.getVal() / total * 100f : e.getVal();
                 mPaint.setColor(mData.getValueTextColor());
                 mPaint.setTextSize(dp(mData.getValueTextSize()));
-                canvas.drawText(mData.getXVals().get(i), tx, ty, mPaint);
+                // An entry's x index names it among the x values.
+                canvas.drawText(mData.getXVals().get(e.getXIndex()), tx, ty, mPaint);
                 canvas.drawText(mData.format(value), tx, ty + mPaint.getTextSize(), mPaint);
                 angle += sweep;
             }

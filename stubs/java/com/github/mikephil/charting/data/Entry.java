@@ -23,4 +23,8 @@ public class Entry {
     public int getXIndex() {
         return mXIndex;
     }
+
+    public Object getData() {
+        return mData;
+    }
 }

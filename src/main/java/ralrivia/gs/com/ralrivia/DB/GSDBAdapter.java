@@ -64,7 +64,12 @@ public abstract class GSDBAdapter<Model extends GSModel> {
 
     public void addRecord(@NonNull Model model) {
         Log.d(LOG_TAG, String.format("添加 %s 记录到数据库", model.getClass().getSimpleName()));
-        compileReplaceStatement(model).execute();
+        SQLiteStatement statement = compileReplaceStatement(model);
+        try {
+            statement.execute();
+        } finally {
+            statement.close();
+        }
         // Notifies only after execute returns, so observers reload data that already holds the new
         // row.
         notifyDataSetInvalidated();
@@ -87,7 +92,13 @@ public abstract class GSDBAdapter<Model extends GSModel> {
             // skipped and endTransaction rolls every row back.
             mDB.beginTransaction();
             for (Model good : goodsList) {
-                compileReplaceStatement(good).execute();
+                // Each statement carries its item's values, so each is closed after it runs.
+                SQLiteStatement statement = compileReplaceStatement(good);
+                try {
+                    statement.execute();
+                } finally {
+                    statement.close();
+                }
                 count += 1;
             }
             mDB.setTransactionSuccessful();
@@ -237,6 +248,7 @@ public abstract class GSDBAdapter<Model extends GSModel> {
         SQLiteStatement statement = mDB.compileStatement(sql);
         // COUNT(*) always yields one row, so an empty table gives 0 rather than an error.
         long count = statement.simpleQueryForLong();
+        statement.close();
         return count;
     }
     /**
@@ -272,7 +284,7 @@ public abstract class GSDBAdapter<Model extends GSModel> {
 
     /**
      * Returns a statement with every parameter already bound. addRecord and addRecords execute it
-     * straight away.
+     * straight away and close it.
      */
     protected abstract SQLiteStatement compileReplaceStatement(@NonNull Model model);
 

@@ -74,6 +74,10 @@ public class GSDirectorryDBAdapter extends GSDBAdapter<GSDirectoryModel> {
         String sql = "SELECT COUNT(*) from " + mTableName +
                 " where "+ GSDBSchema.DirectoryEntry.COLUMN_TYPEB+" = "+typeb;
         SQLiteStatement statement=mDB.compileStatement(sql);
-        return (int)statement.simpleQueryForLong();
+        try {
+            return (int)statement.simpleQueryForLong();
+        } finally {
+            statement.close();
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import ralrivia.gs.com.ralrivia.Model.GSResult;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -62,11 +63,12 @@ public class GSRequest extends AsyncTask<GSIRequest, String, GSResult> {
         int response = 0;
         GSResult tempResult = null;
         URL url;
+        HttpURLConnection conn = null;
 
         try {
             url = new URL(urlString);
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // 20,000 ms, or 20 s, for connecting and for each read.
             conn.setReadTimeout(20000);
             conn.setConnectTimeout(20000);
@@ -79,14 +81,16 @@ public class GSRequest extends AsyncTask<GSIRequest, String, GSResult> {
                     in = conn.getInputStream();
                     bis = new BufferedInputStream(in);
                     //缓存一下
-                    byte[] bytes = new byte[10000];
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
                     int r;
-                    int i = 0;
                     while ((r = bis.read()) != -1) {
-                       bytes[i] = (byte)r;
-                        i ++;
+                        bytes.write(r);
                     }
+                    // The body goes to the caller as text.
+                    tempResult = new GSResult();
+                    tempResult.setStringdata(bytes.toString("UTF-8"));
+                    response = resultCode;
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -102,10 +106,12 @@ public class GSRequest extends AsyncTask<GSIRequest, String, GSResult> {
                 // Any non-200 status is only logged; no exception is raised for it.
                 Log.e(LOG_TAG, "http request is not sucess,code is" + resultCode);
             }
-            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
             if (response == 0) {
                 tempResult = new GSResult();
                 tempResult.setErrorCode(1);

@@ -38,7 +38,7 @@ public final class GSNetTool {
      * info is WAP. Blank extra info on mobile, and any type other than mobile or wifi, stays
      * NO_NETWORK.
      */
-    public NetWorkType getNetWorkType(Context context){
+    public static NetWorkType getNetWorkType(Context context){
         NetWorkType type= NetWorkType.NO_NETWORK;
         ConnectivityManager cm = (ConnectivityManager)getConnectivityManager(context);
         NetworkInfo info = cm.getActiveNetworkInfo();

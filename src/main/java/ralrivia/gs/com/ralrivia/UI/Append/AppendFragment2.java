@@ -37,9 +37,13 @@ import java.util.List;
 public class AppendFragment2 extends Fragment {
 
     /**
-     * The checked box. Its tag is the selected GSDirectoryModel, which save() reads.
+     * The checked box, while it shows the selected model.
      */
     private CheckBox mNowCheckedButton2 = null;
+    /**
+     * The selected GSDirectoryModel, which save() reads; it outlasts its box being reused.
+     */
+    private GSDirectoryModel mNowCheckedModel = null;
     private List<GSDirectoryModel> models = new ArrayList<>();
     /**
      * Sub-type to preselect on the next grid draw; -1 means none.
@@ -92,6 +96,8 @@ public class AppendFragment2 extends Fragment {
                 }
 
                 CheckBox checkbox = (CheckBox) convertView.findViewById(R.id.append_checkbox);
+                // The old listener goes first, so that setting the check below fires nothing.
+                checkbox.setOnCheckedChangeListener(null);
 
                 GSDirectoryModel model = null;
 
@@ -113,6 +119,14 @@ public class AppendFragment2 extends Fragment {
                 checkbox.setText(model.getName());
 
                 checkbox.setTag(model);
+
+                // A reused box shows the check of its new model, not of the one it showed before.
+                checkbox.setChecked(model == mNowCheckedModel);
+                if (model == mNowCheckedModel) {
+                    mNowCheckedButton2 = checkbox;
+                } else if (checkbox == mNowCheckedButton2) {
+                    mNowCheckedButton2 = null;
+                }
 
                 final GSDirectoryModel clickedModel = model;
 
@@ -153,9 +167,8 @@ public class AppendFragment2 extends Fragment {
                 });
 
                 // Preselects the matching sub-type. setChecked(true) fires the listener above and
-                // so calls refreshCategory2ByButton. The isChecked guard stops this repeating on
-                // redraws.
-                if (model.getmTypes() == mNowTyps && !checkbox.isChecked()) {
+                // so calls refreshCategory2ByButton. It applies only while nothing is selected.
+                if (model.getmTypes() == mNowTyps && mNowCheckedModel == null) {
 
                     checkbox.setChecked(true);
 
@@ -206,6 +219,7 @@ public class AppendFragment2 extends Fragment {
         }
 
         mNowCheckedButton2 = null;
+        mNowCheckedModel = null;
         mNowTyps = types;
 
     }
@@ -223,12 +237,13 @@ public class AppendFragment2 extends Fragment {
         }
 
         mNowCheckedButton2 = (CheckBox) view;
+        mNowCheckedModel = (GSDirectoryModel) view.getTag();
 
         if (getActivity() instanceof AppendActivity) {
 
             AppendActivity activity = (AppendActivity) getActivity();
 
-            activity.refresh((GSDirectoryModel) mNowCheckedButton2.getTag());
+            activity.refresh(mNowCheckedModel);
 
         }
 
@@ -240,7 +255,7 @@ public class AppendFragment2 extends Fragment {
      */
     public boolean save(GSBagModel bagModel) {
 
-        if (mNowCheckedButton2 == null) {
+        if (mNowCheckedModel == null) {
 
             GSToastTool.ToastMessage(getContext(), "请先选择种类");
 
@@ -248,7 +263,7 @@ public class AppendFragment2 extends Fragment {
 
         }
 
-        GSDirectoryModel directoryModel = (GSDirectoryModel) mNowCheckedButton2.getTag();
+        GSDirectoryModel directoryModel = mNowCheckedModel;
 
         bagModel.setmName(directoryModel.getName());
         bagModel.setmTypeb(directoryModel.getTypeb());

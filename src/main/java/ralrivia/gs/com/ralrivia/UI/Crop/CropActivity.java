@@ -12,6 +12,7 @@ import android.widget.ViewSwitcher;
 import ralrivia.gs.com.ralrivia.R;
 import ralrivia.gs.com.ralrivia.Tools.GSHeadTool;
 import ralrivia.gs.com.ralrivia.Tools.GSImageTool;
+import ralrivia.gs.com.ralrivia.Tools.GSToastTool;
 import ralrivia.gs.com.ralrivia.UI.GSActivity;
 import ralrivia.gs.com.ralrivia.UI.Login.GSUserTool;
 import ralrivia.gs.com.ralrivia.Widget.Crop.GSCropView;
@@ -102,11 +103,21 @@ public class CropActivity extends GSActivity {
 
                             name);
 
-                    httppost.addParameter("img", imageB64);
-                    httpclient.executeMethod(httppost);
+                    try {
+                        httppost.addParameter("img", imageB64);
+                        httpclient.executeMethod(httppost);
+                    } finally {
+                        httppost.releaseConnection();
+                    }
 
                 } catch (Exception e) {
                     Log.e("log_tag", "Error in http connection " + e.toString());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            GSToastTool.ToastMessage(CropActivity.this, "头像上传失败");
+                        }
+                    });
                 }
 
                 handler.post(new Runnable() {

@@ -74,9 +74,10 @@ public class CommunityFragment extends GSFragment {
             @Override
             public void onRequestOver(GSResult result) {
                 // Only the first element of the returned array is read, and it must be a map. Its
-                // "image" entry is loaded into the ad view. Null data leaves the ad image
-                // unchanged.
-                if (result.getData() != null) {
+                // "image" entry is loaded into the ad view. An error, null data or an empty array
+                // leaves the ad image unchanged.
+                if (result.isSuccess() && result.getData() != null
+                        && ((ImmutableArrayValue) result.getData()).size() > 0) {
                     ImmutableArrayValue array = (ImmutableArrayValue) result.getData();
                     ImmutableMapValue val = (ImmutableMapValue) array.get(0);
                     String imageUrl = GSMsgpackTool.getMapStringValue(val, "image");

@@ -131,6 +131,7 @@ public class ExpireFragment extends GSFragment {
                         switch (item.getItemId()) {
                             case R.id.menu_delete:
                                 bagDBAdapter.deleteRecord(mModel.getmId());
+                                break;
                             case R.id.menu_ok:
                                 mModel.setmState(2);
                                 bagDBAdapter.updateRecord(mModel);

@@ -168,6 +168,7 @@ public class HomeFragment extends GSFragment {
                         switch (item.getItemId()){
                             case R.id.menu_delete:
                                 bagDBAdapter.deleteRecord(mModel.getmId());
+                                break;
                             case R.id.menu_ok:
                                 //save
                                 mModel.setmState(2);

@@ -184,6 +184,13 @@ public class MainActivity extends GSActivity {
                 return false;
             }
         });
+        // A swipe to another page selects its tab, as a tap on the tab would; page 2 is tab 3.
+        mViewPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mLayout.getTabAt(position >= 2 ? position + 1 : position).select();
+            }
+        });
 
         UmengUpdateAgent.setDeltaUpdate(false);
         UmengUpdateAgent.update(this);

@@ -113,9 +113,9 @@ public class ReportActivity extends GSActivity {
                 Intent intent = new Intent();
                 intent.setClass(ReportActivity.this, ReportDetailActivity.class);
 
-                // The entry's x index is the category index, and +1 turns it into the 1-based
+                // The entry's data is the category index, and +1 turns it into the 1-based
                 // TYPEB that ReportDetailActivity expects.
-                int x = mPieDatas.get(highlight.getXIndex()).getXIndex() + 1;
+                int x = (Integer) mPieDatas.get(highlight.getXIndex()).getData() + 1;
                 intent.putExtra("TYPEB", x);
                 intent.putExtra("TYPE", mType);
                 startActivity(intent);
@@ -166,23 +166,26 @@ public class ReportActivity extends GSActivity {
                 //  因为要适配支出,价格是小数怎么说呢...使用了Float
                 //  values 中的值顺序和mPieNames是对应的,所以只需要去掉0值即可
                 ArrayList<String> pieNames = new ArrayList<String>();
+                // Filled here and handed to the chart on the UI thread, which alone sets mPieDatas.
+                final ArrayList<Entry> pieDatas = new ArrayList<>();
 
                 // values is indexed like mPieNames. Zero entries are skipped so only categories
-                // with records get slices. For example, values {0, 4, 1} give two entries with x
-                // indices 1 and 2, named after categories 1 and 2.
-                mPieDatas.clear();
+                // with records get slices. Each entry's x index is its name's place in pieNames and
+                // its data the category index. For example, values {0, 4, 1} give two entries with
+                // x indices 0 and 1 and data 1 and 2, named after categories 1 and 2.
                 for (int i = 0; i < mPieNames.size(); i++) {
                     if (values[i] != 0) {
-                        mPieDatas.add(new Entry(values[i], i, i));
+                        pieDatas.add(new Entry(values[i], pieNames.size(), i));
                         pieNames.add(mPieNames.get(i));
                     }
                 }
-                //  values = ...代码后 mPieDatas 中保存了所需的条目
+                //  values = ...代码后 pieDatas 中保存了所需的条目
                 //  然后 mPieNames中有和他一致的名字
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
 
+                        mPieDatas = pieDatas;
                         RadioButton radioButton = (RadioButton) mRadioGroup.getChildAt(type);
                         String hint = radioButton.getText().toString();
                         // With no records, the center text becomes a prompt instead of the type

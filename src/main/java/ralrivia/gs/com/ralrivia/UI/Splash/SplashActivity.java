@@ -25,7 +25,7 @@ import com.qq.e.ads.splash.SplashADListener;
 public class SplashActivity extends GSActivity implements SplashADListener {
 
     private final String LOG_TAG = SplashActivity.class.getName();
-    private boolean adFinish;
+    private volatile boolean adFinish;
     private SplashAD splashAD;
 
     @Override

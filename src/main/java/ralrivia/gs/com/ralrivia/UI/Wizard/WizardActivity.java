@@ -99,6 +99,8 @@ public class WizardActivity extends GSActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setIcon(R.drawable.main_oval_select);
+                // A tapped dot turns to its page; a swipe already stands there.
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override

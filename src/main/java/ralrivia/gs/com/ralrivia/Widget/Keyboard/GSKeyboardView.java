@@ -45,11 +45,11 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
                 if (primaryCode == EKeyCode.EDEL.getCode()) {
                     //删除
                     if (editable != null && editable.length() > 0) {
-                        // A backspace right after the first character leaves a "0" behind, e.g.
-                        // "5" becomes "0", so the field is not left blank.
+                        // A backspace that empties the field leaves a "0" behind, e.g. "5" becomes
+                        // "0", so the field is not left blank; "58" after the 5 becomes "8".
                         if (start > 0) {
                             editable.delete(start - 1, start);
-                            if (start == 1) {
+                            if (start == 1 && editable.length() == 0) {
                                 editable.append("0");
                             }
                         } else {
@@ -211,8 +211,8 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
                     break;
                 }
             }
-            // Throws when no fields have been added.
-            if (mEdittextIndex == -1 || mEdittextIndex == mEdittests.size()) {
+            // Throws when the field was never added.
+            if (mEdittextIndex == -1 || mEdittests.get(mEdittextIndex) != edittext) {
                 throw new RuntimeException(LOG_TAG + "找不到edittext");
             }
         }

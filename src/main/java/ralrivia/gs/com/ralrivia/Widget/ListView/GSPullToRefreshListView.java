@@ -223,7 +223,7 @@ public class GSPullToRefreshListView extends ListView
                 {
                     // This runs on every scroll state change while the footer is last visible;
                     // repeats are absorbed because refreshHeadViewByState ignores the current
-                    // state.
+                    // state, and getMore waits for a running refresh.
                     getMore();
                 }
             }
@@ -279,8 +279,9 @@ public class GSPullToRefreshListView extends ListView
     {
 
         boolean result = false;
-        // While refreshing, pull tracking is skipped and touches go straight to the list.
-        if (mState == ListState.GSLIST_REFRESHING)
+        // While refreshing or loading more, pull tracking is skipped and touches go straight to
+        // the list.
+        if (mState == ListState.GSLIST_REFRESHING || mState == ListState.GSLIST_REFRESHING_MORE)
         {
             return super.onTouchEvent(event);
         }
@@ -307,9 +308,9 @@ public class GSPullToRefreshListView extends ListView
             case MotionEvent.ACTION_MOVE:
                 float lastY = event.getY() - mStartY;
                 // now is finger travel since ACTION_DOWN plus the top of the first visible child;
-                // it is positive only when pulling down past the list top.
+                // it counts only while that child is the header, so the list is at its top.
                 float now = lastY + getChildAt(0).getTop();
-                if (now > 0)//如果是向下滚呢
+                if (now > 0 && getFirstVisiblePosition() == 0)//如果是向下滚呢
                 {
                     // The first downward move with a hidden header only shows it; the threshold
                     // applies from the next move.
@@ -479,10 +480,13 @@ public class GSPullToRefreshListView extends ListView
         return mFootView;
     }
 
-    //获取更多
+    //获取更多，刷新中不取
     public void getMore()
     {
-        refreshHeadViewByState(ListState.GSLIST_REFRESHING_MORE);
+        if (mState != ListState.GSLIST_REFRESHING)
+        {
+            refreshHeadViewByState(ListState.GSLIST_REFRESHING_MORE);
+        }
     }
 
 }

@@ -103,7 +103,8 @@ public final class GSSwipeBackManager {
 
 
     public void scroll(int x) {
-        mParentView.scrollTo(x, mParentView.getTop());
+        // Only the horizontal scroll changes.
+        mParentView.scrollTo(x, mParentView.getScrollY());
     }
 
 }

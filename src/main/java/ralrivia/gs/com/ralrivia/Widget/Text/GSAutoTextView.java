@@ -25,7 +25,10 @@ public class GSAutoTextView extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         super.setText(text, type);
-        // Text shorter than 7 chars leaves the current scale unchanged.
+        // Text shorter than 7 chars, or none, leaves the current scale unchanged.
+        if (text == null) {
+            return;
+        }
         if (text.length() >= 12) {
             this.setScaleX(0.6f);
             this.setScaleY(0.6f);

@@ -91,9 +91,10 @@ public class GSFloatEdittext extends EditText {
         String s = editable.toString();
         int index = s.toString().indexOf('.');
         if (index == s.length() - 1) {
-            s.replace(".", "");
+            s = s.replace(".", "");
         }
-        return new Float(s);
+        // A lone point leaves nothing, which reads as 0.
+        return s.length() == 0 ? 0 : new Float(s);
     }
 
 }

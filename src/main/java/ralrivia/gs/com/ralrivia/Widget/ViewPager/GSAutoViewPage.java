@@ -16,8 +16,10 @@ public class GSAutoViewPage extends ViewPager {
 
     private final String LOG_TAG = GSAutoViewPage.class.getName();
 
-    //用于判断线程是否存活
-    private boolean mIsAlive = false;
+    //用于判断是否自动滚动
+    private volatile boolean mIsAlive = false;
+    // The scroll thread of the latest attach; an older one, or any after a detach, ends.
+    private volatile Thread mThread = null;
 
     // 为一个Handler对象，完成线程和主线程通讯，用于UI的改变
     final Handler mHandler = new Handler() {
@@ -42,7 +44,7 @@ public class GSAutoViewPage extends ViewPager {
     };
     //滚动延迟的时间
     private final int SCROLL_SLEEPTIME = 3000;
-    private int mSleepTime = 0;//已休眠时间
+    private volatile int mSleepTime = 0;//已休眠时间
 
     public GSAutoViewPage(Context context) {
         this(context, null);
@@ -87,15 +89,19 @@ public class GSAutoViewPage extends ViewPager {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         mIsAlive = true;
-        new Thread() {
+        mThread = new Thread() {
             @Override
             public void run() {
                 super.run();
                 // 在循环体中，通过sleep完成线程的暂停功能。
-                while (mIsAlive) {
+                while (mThread == this) {
                     try {
                         sleep(1000);
                     } catch (InterruptedException e) {
+                    }
+                    // While hidden it only waits, so showing the pager again resumes the turns.
+                    if (!mIsAlive) {
+                        continue;
                     }
                     mSleepTime += 1000;
                     // Three one-second ticks reach 3000 ms, then one page turn is posted.
@@ -107,7 +113,8 @@ public class GSAutoViewPage extends ViewPager {
                     }
                 }
             }
-        }.start();
+        };
+        mThread.start();
     }
 
     @Override
@@ -115,6 +122,7 @@ public class GSAutoViewPage extends ViewPager {
         super.onDetachedFromWindow();
         // The loop exits after its current sleep.
         mIsAlive = false;
+        mThread = null;
     }
 
     @Override

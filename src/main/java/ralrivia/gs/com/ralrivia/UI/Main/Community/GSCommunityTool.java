@@ -55,8 +55,6 @@ public class GSCommunityTool {
     public void loadData(final Context context, final boolean isMore, final int startIndex) {
         //判断网络，请求网络
         if (GSNetTool.isNetworkConnected(context)){
-            // Without a network connection nothing is requested and no message is sent, so the
-            // caller's refresh is never finished.
             GSRequestTool.getsInstance().startRequest(new GSIRequest() {
                 @Override
                 public String onRequestStart() {
@@ -110,7 +108,8 @@ public class GSCommunityTool {
                                             commutinyData.setAuthor(author);
                                             String id = GSMsgpackTool.getMapStringValue(data, "_id");
                                             // "_id" must be numeric. Otherwise
-                                            // NumberFormatException leaves the loop.
+                                            // NumberFormatException leaves the loop, and the
+                                            // catch below keeps it in this thread.
                                             commutinyData.setIndex(new Integer(id));
                                             String body = GSMsgpackTool.getMapStringValue(data, "content");
                                             try {
@@ -148,6 +147,8 @@ public class GSCommunityTool {
                                     }
 
                                 }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                             finally {
                                 // Also runs when parsing threw. Items added before the failure are
@@ -168,6 +169,12 @@ public class GSCommunityTool {
 
                 }
             });
+        } else {
+            // Without a network connection nothing is requested, and the cached list is sent.
+            Message message = new Message();
+            message.what = 0;
+            message.obj = GSCacheTool.readObject(context, "tweet");
+            mHandler.sendMessage(message);
         }
 
     }

@@ -58,7 +58,9 @@ public class ExpireDetailActivity extends GSActivity {
                                                             {
                                                                 //delete
                                                                 bagDBAdapter.deleteRecord(mModel.getmId());
+                                                                finish();
                                                             }
+                                                            break;
                                                         case R.id.menu_ok:{
                                                             //ok
                                                             mModel.setmState(2);
