@@ -107,7 +107,8 @@ public class AppendTest extends GSAppTest {
         // 核桃 stays chosen after its cell scrolls away and is reused for another sub-type.
         click(cell(activity, R.id.append_categrayGridView1, 0));
         click(cell(activity, R.id.append_categrayGridView2, 0));
-        cell(activity, R.id.append_categrayGridView2, 36);
+        cell(activity, R.id.append_categrayGridView2, 3);
+        cell(activity, R.id.append_categrayGridView2, 6);
         // 删除 after the 5 of "58" leaves "8"; a lone point reads as 0.
         GSFloatEdittext price = (GSFloatEdittext) activity.findViewById(R.id.append_priceText);
         type(activity, '5', '8');
