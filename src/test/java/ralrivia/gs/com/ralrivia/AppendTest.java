@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Data.GSCalendarData;
 import ralrivia.gs.com.ralrivia.Model.GSBagModel;
 import ralrivia.gs.com.ralrivia.Model.GSDirectoryModel;
 import ralrivia.gs.com.ralrivia.UI.Append.AppendActivity;
@@ -98,7 +98,7 @@ public class AppendTest extends GSAppTest {
         assertEquals(2, row.getmTypes());
         assertEquals(18.6, row.getmPrice(), 0);
         assertEquals(30, row.getmExpireTime());
-        assertEquals(new GSCalenerData(2024, 0, 15).getDate(), row.getmBuyTime());
+        assertEquals(new GSCalendarData(2024, 0, 15).getDate(), row.getmBuyTime());
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Data.GSCalendarData;
 import ralrivia.gs.com.ralrivia.Model.GSBagModel;
 import ralrivia.gs.com.ralrivia.UI.GSApplication;
 import ralrivia.gs.com.ralrivia.UI.Main.Expire.ExpireDetailActivity;
@@ -38,7 +38,7 @@ public class ExpireTest extends GSAppTest {
         model.setmName(name);
         model.setmTypeb(6);
         model.setmTypes(2);
-        model.setmBuyTime(new GSCalenerData(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
+        model.setmBuyTime(new GSCalendarData(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
         model.setmExpireTime(expire);
         model.setmState(state);
         GSApplication.getBagDBAdapter().addRecord(model);
@@ -133,7 +133,7 @@ public class ExpireTest extends GSAppTest {
         ExpireDetailActivity detail = openDetail(main, expireList(main, 1));
         assertEquals("虾", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("2", ((TextView) detail.findViewById(R.id.append_expireEdit)).getText().toString());
-        assertEquals(new GSCalenerData(row(id).getmBuyTime()).getString(),
+        assertEquals(new GSCalendarData(row(id).getmBuyTime()).getString(),
                 ((TextView) detail.findViewById(R.id.append_calenderButton)).getText().toString());
 
         GridView types = (GridView) detail.findViewById(R.id.append_categrayGridView2);

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Data.GSCalendarData;
 import ralrivia.gs.com.ralrivia.Model.GSBagModel;
 import ralrivia.gs.com.ralrivia.UI.GSApplication;
 import ralrivia.gs.com.ralrivia.UI.Main.MainActivity;
@@ -69,7 +69,7 @@ public abstract class GSAppTest {
     /** Puts an item in the bag as AppendActivity builds it. */
     protected static void add(int typeb, double price, int state) {
         GSBagModel model = new GSBagModel(1);
-        model.setmBuyTime(new GSCalenerData());
+        model.setmBuyTime(new GSCalendarData());
         model.setmTypeb(typeb);
         model.setmTypes(1);
         model.setmName("item" + typeb);

@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Data.GSCalendarData;
 import ralrivia.gs.com.ralrivia.Data.GSData;
 import ralrivia.gs.com.ralrivia.Model.GSBagModel;
 import ralrivia.gs.com.ralrivia.UI.GSApplication;
@@ -97,7 +97,7 @@ public class HomeTest extends GSAppTest {
         model.setmName(name);
         model.setmTypeb(4);
         model.setmTypes(1);
-        model.setmBuyTime(new GSCalenerData(now.get(Calendar.YEAR), now.get(Calendar.MONTH),
+        model.setmBuyTime(new GSCalendarData(now.get(Calendar.YEAR), now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)));
         model.setmExpireTime(expire);
         model.setmState(state);

@@ -2,7 +2,7 @@ package ralrivia.gs.com.ralrivia.Model;
 
 import android.support.annotation.NonNull;
 
-import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Data.GSCalendarData;
 
 import java.sql.Date;
 
@@ -23,7 +23,7 @@ public class GSBagModel extends GSModel {
     /** 数量 */
     private Integer mCount = 1;
     /** 购买日期 */
-    private GSCalenerData mBuyDate;
+    private GSCalendarData mBuyDate;
     /** 保质天数/保鲜天数 */
     private Integer mExpireTime = new Integer(1);
     /** 花了多少钱 */
@@ -52,7 +52,7 @@ public class GSBagModel extends GSModel {
      */
     public int getmCutDown() {
         if (mCutDown == 0) {
-            GSCalenerData mNowData = new GSCalenerData();
+            GSCalendarData mNowData = new GSCalendarData();
             mNowData.setZeroHour();
             // Needs a buy date: mBuyDate has no default, and getmBuyTime dereferences it.
             long gap = mNowData.getDate() - getmBuyTime();
@@ -137,7 +137,7 @@ public class GSBagModel extends GSModel {
         return mBuyDate.getDate();
     }
 
-    public GSCalenerData getBuyCalender() {
+    public GSCalendarData getBuyCalender() {
         return mBuyDate;
     }
 
@@ -145,16 +145,16 @@ public class GSBagModel extends GSModel {
         return mBuyDate.getString();
     }
 
-    public void setmBuyTime(GSCalenerData mBuyTime) {
+    public void setmBuyTime(GSCalendarData mBuyTime) {
         this.mBuyDate = mBuyTime;
     }
 
     public void setmBuyTime(Date mBuyTime) {
-        this.mBuyDate = new GSCalenerData(mBuyTime);
+        this.mBuyDate = new GSCalendarData(mBuyTime);
     }
 
     public void setmBuyTime(long mBuyTime) {
-        this.mBuyDate = new GSCalenerData(mBuyTime);
+        this.mBuyDate = new GSCalendarData(mBuyTime);
     }
 
     public int getmExpireTime() {

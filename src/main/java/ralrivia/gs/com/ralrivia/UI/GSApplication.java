@@ -8,7 +8,7 @@ import android.util.Log;
 
 import ralrivia.gs.com.ralrivia.DB.GSBagDBAdapter;
 import ralrivia.gs.com.ralrivia.DB.GSDBHelper;
-import ralrivia.gs.com.ralrivia.DB.GSDirectorryDBAdapter;
+import ralrivia.gs.com.ralrivia.DB.GSDirectoryDBAdapter;
 import ralrivia.gs.com.ralrivia.Net.GSRequestTool;
 
 /**
@@ -16,7 +16,7 @@ import ralrivia.gs.com.ralrivia.Net.GSRequestTool;
  */
 public class GSApplication extends Application {
     private final String LOG_TAG = Application.class.getName();
-    private static GSDirectorryDBAdapter sDirectorryDBAdapter = null;
+    private static GSDirectoryDBAdapter sDirectorryDBAdapter = null;
     private static GSBagDBAdapter sBagDBAdapter = null;
 
     @Override
@@ -33,7 +33,7 @@ public class GSApplication extends Application {
             Log.e(LOG_TAG, "打开数据库失败");
             db = helper.getReadableDatabase();
         }
-        sDirectorryDBAdapter = new GSDirectorryDBAdapter(db);
+        sDirectorryDBAdapter = new GSDirectoryDBAdapter(db);
         sBagDBAdapter = new GSBagDBAdapter(db);
 
         //注册广播接收器
@@ -45,7 +45,7 @@ public class GSApplication extends Application {
         GSRequestTool.init(this);//初始化网络框架
     }
 
-    public static GSDirectorryDBAdapter getDirectoryAdapter(){
+    public static GSDirectoryDBAdapter getDirectoryAdapter(){
         return sDirectorryDBAdapter;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import ralrivia.gs.com.ralrivia.DB.GSBagDBAdapter;
-import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Data.GSCalendarData;
 import ralrivia.gs.com.ralrivia.Model.GSBagModel;
 import ralrivia.gs.com.ralrivia.Model.GSDirectoryModel;
 import ralrivia.gs.com.ralrivia.R;
@@ -83,7 +83,7 @@ public class AppendActivity extends GSActivity {
         // The purchase date defaults to today. Calendar.MONTH is zero-based, so March gives 2.
         mBagModel = new GSBagModel(1);
 
-        GSCalenerData calenerData = new GSCalenerData(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+        GSCalendarData calenerData = new GSCalendarData(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
 
         mBagModel.setmBuyTime(calenerData);
 

@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import ralrivia.gs.com.ralrivia.DB.GSDirectorryDBAdapter;
+import ralrivia.gs.com.ralrivia.DB.GSDirectoryDBAdapter;
 import ralrivia.gs.com.ralrivia.Data.GSData;
 import ralrivia.gs.com.ralrivia.Model.GSBagModel;
 import ralrivia.gs.com.ralrivia.Model.GSDirectoryModel;
@@ -196,7 +196,7 @@ public class AppendFragment2 extends Fragment {
      */
     public void refresh(int typeb, int types) {
 
-        GSDirectorryDBAdapter directorryDBAdapter = GSApplication.getDirectoryAdapter();
+        GSDirectoryDBAdapter directorryDBAdapter = GSApplication.getDirectoryAdapter();
 
         // The where clause is built from the int, e.g. "typeb=3".
         models = directorryDBAdapter.getAllRecords("typeb=" + typeb, null);

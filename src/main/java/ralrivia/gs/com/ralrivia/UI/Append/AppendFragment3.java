@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Data.GSCalendarData;
 import ralrivia.gs.com.ralrivia.Model.GSBagModel;
 import ralrivia.gs.com.ralrivia.R;
 import ralrivia.gs.com.ralrivia.Tools.GSEdittextTool;
@@ -27,7 +27,7 @@ import mirko.android.datetimepicker.date.DatePickerDialog;
 
 /**
  * Detail panel: price and expiry fields fed by an in-app keyboard, and a purchase-date button
- * whose tag holds the GSCalenerData being edited.
+ * whose tag holds the GSCalendarData being edited.
  */
 public class AppendFragment3 extends Fragment {
 
@@ -77,7 +77,7 @@ public class AppendFragment3 extends Fragment {
      */
     public void refresh(GSBagModel bagModel) {
 
-        GSCalenerData calenerData = bagModel.getBuyCalender();
+        GSCalendarData calenerData = bagModel.getBuyCalender();
 
         mCalenderButton.setTag(calenerData);
 
@@ -101,7 +101,7 @@ public class AppendFragment3 extends Fragment {
     @OnClick(R.id.append_calenderButton)
     public void openCalendar(View button) {
 
-        final GSCalenerData calenerData = (GSCalenerData) button.getTag();
+        final GSCalendarData calenerData = (GSCalendarData) button.getTag();
 
         DatePickerDialog datePickerDialog = new DatePickerDialog();
 
@@ -129,7 +129,7 @@ public class AppendFragment3 extends Fragment {
 
         bagModel.setmPrice(getPrice());
 
-        GSCalenerData buyData = (GSCalenerData) mCalenderButton.getTag();
+        GSCalendarData buyData = (GSCalendarData) mCalenderButton.getTag();
 
         bagModel.setmBuyTime(buyData);
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
-import ralrivia.gs.com.ralrivia.DB.GSDirectorryDBAdapter;
+import ralrivia.gs.com.ralrivia.DB.GSDirectoryDBAdapter;
 import ralrivia.gs.com.ralrivia.Model.GSDirectoryModel;
 import ralrivia.gs.com.ralrivia.R;
 import ralrivia.gs.com.ralrivia.Tools.GSStringTool;
@@ -39,7 +39,7 @@ public class AppendTypeActivity extends AppCompatActivity {
             return;
         }
 
-        GSDirectorryDBAdapter adapter = GSApplication.getDirectoryAdapter();
+        GSDirectoryDBAdapter adapter = GSApplication.getDirectoryAdapter();
         // Duplicates are checked only within the same type, so one name may exist under different
         // types.
         GSDirectoryModel item = adapter.getRecord("name=? and typeb="+mTypeb, new String[]{name});

@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 import ralrivia.gs.com.ralrivia.Tools.GSImageTool;
 
 /**
- * FrameLayout holding a single GSCropCropView.
+ * FrameLayout holding a single GSCropImageView.
  */
 public class GSCropView extends FrameLayout {
     private final String LOG_TAG = GSCropView.class.getName();
 
-    GSCropCropView mImageView;
+    GSCropImageView mImageView;
 
     final Handler handler = new Handler();
 
@@ -35,7 +35,7 @@ public class GSCropView extends FrameLayout {
     }
 
     public void init(Context context) {
-        mImageView = new GSCropCropView(context);
+        mImageView = new GSCropImageView(context);
         // The image fills the width; its height follows its content.
         this.addView(mImageView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }

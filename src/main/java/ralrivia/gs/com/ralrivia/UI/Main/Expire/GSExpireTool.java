@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import ralrivia.gs.com.ralrivia.DB.GSBagDBAdapter;
-import ralrivia.gs.com.ralrivia.Data.GSCalenerData;
+import ralrivia.gs.com.ralrivia.Data.GSCalendarData;
 import ralrivia.gs.com.ralrivia.Model.GSBagModel;
 import ralrivia.gs.com.ralrivia.UI.GSApplication;
 
@@ -42,7 +42,7 @@ public class GSExpireTool {
 
 
                     // The month is zero-based, as Calendar gives it.
-                    GSCalenerData calenerData = new GSCalenerData(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+                    GSCalendarData calenerData = new GSCalendarData(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
                     String sql = "";
                     if (state == GSExpireListAdapter.state_all) {
                         list = (bgDBAdapter.getAllRecords("state = 0", null));

@@ -8,19 +8,19 @@ import android.widget.ImageView;
 /**
  * ImageView that follows the finger and reports every move to the listener.
  */
-public class GSCropCropView extends ImageView {
+public class GSCropImageView extends ImageView {
 
-    public GSCropCropView(Context context) {
+    public GSCropImageView(Context context) {
         super(context);
         init();
     }
 
-    public GSCropCropView(Context context, AttributeSet attrs) {
+    public GSCropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public GSCropCropView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public GSCropImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

@@ -8,9 +8,9 @@ import android.support.annotation.NonNull;
 
 import ralrivia.gs.com.ralrivia.Model.GSDirectoryModel;
 
-public class GSDirectorryDBAdapter extends GSDBAdapter<GSDirectoryModel> {
+public class GSDirectoryDBAdapter extends GSDBAdapter<GSDirectoryModel> {
 
-    public GSDirectorryDBAdapter(SQLiteDatabase db)
+    public GSDirectoryDBAdapter(SQLiteDatabase db)
     {
         super(db, GSDBSchema.DirectoryEntry.TABLE_NAME);
     }

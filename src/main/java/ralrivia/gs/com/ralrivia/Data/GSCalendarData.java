@@ -7,25 +7,25 @@ import java.util.Calendar;
 /**
  * 日期，以毫秒保存
  */
-public class GSCalenerData implements Serializable {
+public class GSCalendarData implements Serializable {
 
     private long mDate;
 
     /** 当前时间 */
-    public GSCalenerData() {
+    public GSCalendarData() {
         mDate = System.currentTimeMillis();
     }
 
-    public GSCalenerData(java.sql.Date date) {
+    public GSCalendarData(java.sql.Date date) {
         mDate = date.getTime();
     }
 
-    public GSCalenerData(long date) {
+    public GSCalendarData(long date) {
         mDate = date;
     }
 
     /** month is zero-based, as in Calendar */
-    public GSCalenerData(int year, int month, int day) {
+    public GSCalendarData(int year, int month, int day) {
         init(year, month, day);
     }
 
