@@ -79,41 +79,41 @@ public enum EMainTitles {
      * getTitleIconSelect, so it looks the same whether selected or not.
      */
     public static int getTitleIcon(Context context, int index) {
-        int title;
+        int icon;
         if (index == EPAGE_EXPIRE.getId()) {
-            title = R.mipmap.home_07;
+            icon = R.mipmap.home_07;
         } else if (index == EPAGE_HOME.getId()) {
-            title = R.mipmap.home_15;
+            icon = R.mipmap.home_15;
         } else if (index == EPAGE_COMMUNITY.getId()) {
-            title = R.mipmap.home_13;
+            icon = R.mipmap.home_13;
         } else if (index == EPAGE_USER.getId()) {
-            title = R.mipmap.home_11;
+            icon = R.mipmap.home_11;
         } else if (index == EPAGE_ADD.getId()) {
-            title = R.mipmap.home_09;
+            icon = R.mipmap.home_09;
         } else {
             throw new IllegalArgumentException("找不到Maintitles id" + index);
         }
-        return title;
+        return icon;
     }
 
     /**
      * Selected-state counterpart of getTitleIcon; both must handle the same ids.
      */
     public static int getTitleIconSelect(Context context, int index) {
-        int title;
+        int icon;
         if (index == EPAGE_EXPIRE.getId()) {
-            title = R.mipmap.home_08;
+            icon = R.mipmap.home_08;
         } else if (index == EPAGE_HOME.getId()) {
-            title = R.mipmap.home_14;
+            icon = R.mipmap.home_14;
         } else if (index == EPAGE_COMMUNITY.getId()) {
-            title = R.mipmap.home_12;
+            icon = R.mipmap.home_12;
         } else if (index == EPAGE_USER.getId()) {
-            title = R.mipmap.home_10;
+            icon = R.mipmap.home_10;
         } else if (index == EPAGE_ADD.getId()) {
-            title = R.mipmap.home_09;
+            icon = R.mipmap.home_09;
         } else {
             throw new IllegalArgumentException("找不到Maintitles id" + index);
         }
-        return title;
+        return icon;
     }
 }

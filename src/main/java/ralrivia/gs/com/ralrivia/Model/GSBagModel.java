@@ -137,7 +137,7 @@ public class GSBagModel extends GSModel {
         return mBuyDate.getDate();
     }
 
-    public GSCalendarData getBuyCalender() {
+    public GSCalendarData getBuyCalendar() {
         return mBuyDate;
     }
 

@@ -42,7 +42,7 @@ public final class GSMsgpackTool {
         return result;
     }
 
-    public static Value getArrayValue2(ImmutableArrayValueImpl value, int index){
+    public static Value getArrayValue(ImmutableArrayValueImpl value, int index){
         // Returns null when index is at or past the end.
         return (index < value.size()) ? value.get(index) : null;
     }

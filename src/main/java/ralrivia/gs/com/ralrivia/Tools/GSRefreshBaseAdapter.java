@@ -7,16 +7,16 @@ import android.widget.BaseAdapter;
  */
 public abstract class GSRefreshBaseAdapter extends BaseAdapter {
     /**
-     * Stays null until setmListner is called, so it must be checked before onRefresh is invoked.
+     * Stays null until setmListener is called, so it must be checked before onRefresh is invoked.
      */
-    protected ListFinishRefreshListener mListner = null;
+    protected ListFinishRefreshListener mListener = null;
 
     //用于刷新listview的回调函数
     public static interface ListFinishRefreshListener{
         void onRefresh(int count);
     }
 
-    public void setmListner(ListFinishRefreshListener mListner) {
-        this.mListner = mListner;
+    public void setmListener(ListFinishRefreshListener mListener) {
+        this.mListener = mListener;
     }
 }

@@ -16,7 +16,7 @@ import ralrivia.gs.com.ralrivia.Net.GSRequestTool;
  */
 public class GSApplication extends Application {
     private final String LOG_TAG = Application.class.getName();
-    private static GSDirectoryDBAdapter sDirectorryDBAdapter = null;
+    private static GSDirectoryDBAdapter sDirectoryDBAdapter = null;
     private static GSBagDBAdapter sBagDBAdapter = null;
 
     @Override
@@ -33,7 +33,7 @@ public class GSApplication extends Application {
             Log.e(LOG_TAG, "打开数据库失败");
             db = helper.getReadableDatabase();
         }
-        sDirectorryDBAdapter = new GSDirectoryDBAdapter(db);
+        sDirectoryDBAdapter = new GSDirectoryDBAdapter(db);
         sBagDBAdapter = new GSBagDBAdapter(db);
 
         //注册广播接收器
@@ -46,7 +46,7 @@ public class GSApplication extends Application {
     }
 
     public static GSDirectoryDBAdapter getDirectoryAdapter(){
-        return sDirectorryDBAdapter;
+        return sDirectoryDBAdapter;
     }
 
     public static GSBagDBAdapter getBagDBAdapter(){

@@ -83,9 +83,9 @@ public class AppendActivity extends GSActivity {
         // The purchase date defaults to today. Calendar.MONTH is zero-based, so March gives 2.
         mBagModel = new GSBagModel(1);
 
-        GSCalendarData calenerData = new GSCalendarData(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+        GSCalendarData calendarData = new GSCalendarData(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
 
-        mBagModel.setmBuyTime(calenerData);
+        mBagModel.setmBuyTime(calendarData);
 
         // Expiry starts at 0 until a sub-type is chosen.
         refresh(0);

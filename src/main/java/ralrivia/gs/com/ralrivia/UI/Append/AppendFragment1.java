@@ -41,14 +41,14 @@ public class AppendFragment1 extends Fragment {
 
         // The grid length follows this list. GSData.CategoryResources and CategoryColors are
         // indexed by the same position, so they need at least as many entries.
-        final ArrayList<String> mCateGoryKeys = GSCategoryTool.getCategorys(getContext());
+        final ArrayList<String> categoryNames = GSCategoryTool.getCategorys(getContext());
 
         mCategoryGrid.setAdapter(new BaseAdapter() {
 
             @Override
             public int getCount() {
 
-                return mCateGoryKeys.size();
+                return categoryNames.size();
 
             }
 
@@ -81,7 +81,7 @@ public class AppendFragment1 extends Fragment {
                     TextView textView = (TextView) convertView.findViewById(R.id.append_text);
                     ImageView imageView = (ImageView) convertView.findViewById(R.id.append_img);
 
-                    String key = mCateGoryKeys.get(position);
+                    String key = categoryNames.get(position);
                     textView.setText(key);
 
                     checkbox.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class AppendFragment1 extends Fragment {
                         @Override
                         public void onClick(View v) {
 
-                            refreshCategory1ByButton(v);
+                            chooseCategory(v);
 
                         }
 
@@ -107,7 +107,7 @@ public class AppendFragment1 extends Fragment {
 
     }
 
-    public void refreshCategory1ByButton(View view) {
+    public void chooseCategory(View view) {
 
         AppendActivity activity = (AppendActivity) getActivity();
 

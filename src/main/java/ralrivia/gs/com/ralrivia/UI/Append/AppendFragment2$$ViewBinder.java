@@ -16,8 +16,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class AppendFragment2$$ViewBinder<T extends AppendFragment2> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.append_categrayGridView2, "field 'mCategoryGrid2'");
-    target.mCategoryGrid2 = finder.castView(view, R.id.append_categrayGridView2, "field 'mCategoryGrid2'");
+    view = finder.findRequiredView(source, R.id.append_categrayGridView2, "field 'mTypesGrid'");
+    target.mTypesGrid = finder.castView(view, R.id.append_categrayGridView2, "field 'mTypesGrid'");
     view = finder.findRequiredView(source, R.id.append_typeb, "field 'mTypebImage'");
     target.mTypebImage = finder.castView(view, R.id.append_typeb, "field 'mTypebImage'");
     // append_last is both the field mTypebLayout and the click target for last().
@@ -35,7 +35,7 @@ public class AppendFragment2$$ViewBinder<T extends AppendFragment2> implements B
    * Clears the bound fields only; the header's listener stays attached.
    */
   @Override public void unbind(T target) {
-    target.mCategoryGrid2 = null;
+    target.mTypesGrid = null;
     target.mTypebImage = null;
     target.mTypebLayout = null;
   }

@@ -39,7 +39,7 @@ public class AppendFragment2 extends Fragment {
     /**
      * The checked box, while it shows the selected model.
      */
-    private CheckBox mNowCheckedButton2 = null;
+    private CheckBox mNowCheckedButton = null;
     /**
      * The selected GSDirectoryModel, which save() reads; it outlasts its box being reused.
      */
@@ -48,12 +48,12 @@ public class AppendFragment2 extends Fragment {
     /**
      * Sub-type to preselect on the next grid draw; -1 means none.
      */
-    int mNowTyps = -1;
+    int mNowTypes = -1;
 
     @Bind(R.id.append_typeb)
     ImageView mTypebImage;
     @Bind(R.id.append_categrayGridView2)
-    GridView mCategoryGrid2;
+    GridView mTypesGrid;
     @Bind(R.id.append_last)
     RelativeLayout mTypebLayout;
 
@@ -65,7 +65,7 @@ public class AppendFragment2 extends Fragment {
 
         ButterKnife.bind(this, view);
 
-        mCategoryGrid2.setAdapter(new BaseAdapter() {
+        mTypesGrid.setAdapter(new BaseAdapter() {
 
             @Override
             public int getCount() {
@@ -123,9 +123,9 @@ public class AppendFragment2 extends Fragment {
                 // A reused box shows the check of its new model, not of the one it showed before.
                 checkbox.setChecked(model == mNowCheckedModel);
                 if (model == mNowCheckedModel) {
-                    mNowCheckedButton2 = checkbox;
-                } else if (checkbox == mNowCheckedButton2) {
-                    mNowCheckedButton2 = null;
+                    mNowCheckedButton = checkbox;
+                } else if (checkbox == mNowCheckedButton) {
+                    mNowCheckedButton = null;
                 }
 
                 final GSDirectoryModel clickedModel = model;
@@ -156,7 +156,7 @@ public class AppendFragment2 extends Fragment {
 
                             } else {
 
-                                refreshCategory2ByButton(buttonView);
+                                selectType(buttonView);
 
                             }
 
@@ -167,8 +167,8 @@ public class AppendFragment2 extends Fragment {
                 });
 
                 // Preselects the matching sub-type. setChecked(true) fires the listener above and
-                // so calls refreshCategory2ByButton. It applies only while nothing is selected.
-                if (model.getmTypes() == mNowTyps && mNowCheckedModel == null) {
+                // so calls selectType. It applies only while nothing is selected.
+                if (model.getmTypes() == mNowTypes && mNowCheckedModel == null) {
 
                     checkbox.setChecked(true);
 
@@ -196,12 +196,12 @@ public class AppendFragment2 extends Fragment {
      */
     public void refresh(int typeb, int types) {
 
-        GSDirectoryDBAdapter directorryDBAdapter = GSApplication.getDirectoryAdapter();
+        GSDirectoryDBAdapter directoryDBAdapter = GSApplication.getDirectoryAdapter();
 
         // The where clause is built from the int, e.g. "typeb=3".
-        models = directorryDBAdapter.getAllRecords("typeb=" + typeb, null);
+        models = directoryDBAdapter.getAllRecords("typeb=" + typeb, null);
 
-        BaseAdapter adapter = (BaseAdapter) mCategoryGrid2.getAdapter();
+        BaseAdapter adapter = (BaseAdapter) mTypesGrid.getAdapter();
 
         adapter.notifyDataSetChanged();
 
@@ -212,15 +212,15 @@ public class AppendFragment2 extends Fragment {
 
         drawable.setColor(GSData.CategoryColors[typeb - 1]);
 
-        if (mNowCheckedButton2 != null) {
+        if (mNowCheckedButton != null) {
 
-            mNowCheckedButton2.setChecked(false);
+            mNowCheckedButton.setChecked(false);
 
         }
 
-        mNowCheckedButton2 = null;
+        mNowCheckedButton = null;
         mNowCheckedModel = null;
-        mNowTyps = types;
+        mNowTypes = types;
 
     }
 
@@ -228,15 +228,15 @@ public class AppendFragment2 extends Fragment {
      * Unchecks the previous box before storing the new one. The unchecked box's listener ignores
      * false, so this does not recurse.
      */
-    public void refreshCategory2ByButton(View view) {
+    public void selectType(View view) {
 
-        if (mNowCheckedButton2 != null) {
+        if (mNowCheckedButton != null) {
 
-            mNowCheckedButton2.setChecked(false);
+            mNowCheckedButton.setChecked(false);
 
         }
 
-        mNowCheckedButton2 = (CheckBox) view;
+        mNowCheckedButton = (CheckBox) view;
         mNowCheckedModel = (GSDirectoryModel) view.getTag();
 
         if (getActivity() instanceof AppendActivity) {

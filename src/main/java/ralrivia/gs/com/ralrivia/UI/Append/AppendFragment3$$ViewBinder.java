@@ -21,8 +21,8 @@ public class AppendFragment3$$ViewBinder<T extends AppendFragment3> implements B
     target.mExpireEdit = finder.castView(view, R.id.append_expireEdit, "field 'mExpireEdit'");
     view = finder.findRequiredView(source, R.id.append_priceText, "field 'mPriceEdit'");
     target.mPriceEdit = finder.castView(view, R.id.append_priceText, "field 'mPriceEdit'");
-    view = finder.findRequiredView(source, R.id.append_calenderButton, "field 'mCalenderButton' and method 'openCalendar'");
-    target.mCalenderButton = finder.castView(view, R.id.append_calenderButton, "field 'mCalenderButton'");
+    view = finder.findRequiredView(source, R.id.append_calenderButton, "field 'mCalendarButton' and method 'openCalendar'");
+    target.mCalendarButton = finder.castView(view, R.id.append_calenderButton, "field 'mCalendarButton'");
     // Passes the clicked view, so openCalendar reads the date from that button's tag.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class AppendFragment3$$ViewBinder<T extends AppendFragment3> implements B
   @Override public void unbind(T target) {
     target.mExpireEdit = null;
     target.mPriceEdit = null;
-    target.mCalenderButton = null;
+    target.mCalendarButton = null;
     target.mKeyBoardParent = null;
     target.mKeyboardView = null;
   }

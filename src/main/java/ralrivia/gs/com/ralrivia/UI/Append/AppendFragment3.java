@@ -40,7 +40,7 @@ public class AppendFragment3 extends Fragment {
     @Bind(R.id.keyboard_view)
     GSKeyboardView mKeyboardView;
     @Bind(R.id.append_calenderButton)
-    Button mCalenderButton;
+    Button mCalendarButton;
 
     private final Calendar mCalendar = Calendar.getInstance();
 
@@ -77,11 +77,11 @@ public class AppendFragment3 extends Fragment {
      */
     public void refresh(GSBagModel bagModel) {
 
-        GSCalendarData calenerData = bagModel.getBuyCalender();
+        GSCalendarData calendarData = bagModel.getBuyCalendar();
 
-        mCalenderButton.setTag(calenerData);
+        mCalendarButton.setTag(calendarData);
 
-        mCalenderButton.setText(calenerData.getString());
+        mCalendarButton.setText(calendarData.getString());
 
         mExpireEdit.setText("" + bagModel.getmExpireTime());
 
@@ -101,7 +101,7 @@ public class AppendFragment3 extends Fragment {
     @OnClick(R.id.append_calenderButton)
     public void openCalendar(View button) {
 
-        final GSCalendarData calenerData = (GSCalendarData) button.getTag();
+        final GSCalendarData calendarData = (GSCalendarData) button.getTag();
 
         DatePickerDialog datePickerDialog = new DatePickerDialog();
 
@@ -110,13 +110,13 @@ public class AppendFragment3 extends Fragment {
             @Override
             public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
 
-                calenerData.init(year, month, day);
+                calendarData.init(year, month, day);
 
-                mCalenderButton.setText(calenerData.getString());
+                mCalendarButton.setText(calendarData.getString());
 
             }
 
-        }, calenerData.getmYear(), calenerData.getmMonth(), calenerData.getmDay());
+        }, calendarData.getmYear(), calendarData.getmMonth(), calendarData.getmDay());
 
         datePickerDialog.show(getActivity().getFragmentManager(), null);
 
@@ -129,7 +129,7 @@ public class AppendFragment3 extends Fragment {
 
         bagModel.setmPrice(getPrice());
 
-        GSCalendarData buyData = (GSCalendarData) mCalenderButton.getTag();
+        GSCalendarData buyData = (GSCalendarData) mCalendarButton.getTag();
 
         bagModel.setmBuyTime(buyData);
 

@@ -26,11 +26,11 @@ public class GSBudgetListAdapter extends BaseAdapter implements View.OnClickList
     private final String LOG_TAG = GSBudgetListAdapter.class.getName();
     private LayoutInflater mInflater = null;
     private List<GSBudgetTool.GSBudgetData> mBudgets = new ArrayList<>();
-    private GSBudgetRefreshListenter mRefreshListener = null;
+    private GSBudgetRefreshListener mRefreshListener = null;
     private boolean mIsInit = false;
     private BudgetActivity mContext;
 
-    public void setmRefreshListener(GSBudgetRefreshListenter mRefreshListener) {
+    public void setmRefreshListener(GSBudgetRefreshListener mRefreshListener) {
         this.mRefreshListener = mRefreshListener;
     }
 
@@ -91,8 +91,8 @@ public class GSBudgetListAdapter extends BaseAdapter implements View.OnClickList
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.home_42);
         // getType() indexes CategoryColors and CategoryResources, so it must stay below their
         // lengths.
-        Drawable backgroud = GSImageTool.setImageColor(GSData.CategoryColors[data.getType()], drawable);
-        holder.imageView.setBackgroundDrawable(backgroud);
+        Drawable background = GSImageTool.setImageColor(GSData.CategoryColors[data.getType()], drawable);
+        holder.imageView.setBackgroundDrawable(background);
         holder.imageView.setImageDrawable(mContext.getResources().getDrawable(GSData.CategoryResources[data.getType()]));
 
 
@@ -187,7 +187,7 @@ public class GSBudgetListAdapter extends BaseAdapter implements View.OnClickList
         mContext.startActivity(intent);
     }
 
-    public interface GSBudgetRefreshListenter{
+    public interface GSBudgetRefreshListener{
         void onRefreshFinish(List<GSBudgetTool.GSBudgetData> datas);
     }
 

@@ -17,8 +17,8 @@ public class CropActivity$$ViewBinder<T extends CropActivity> implements ButterK
         target.mCropView = finder.castView(view, R.id.crop_layout, "field 'mCropView'");
         view = finder.findRequiredView(source, R.id.crop_switch, "field 'mSwitch'");
         target.mSwitch = finder.castView(view, R.id.crop_switch, "field 'mSwitch'");
-        view = finder.findRequiredView(source, R.id.crop_text, "field 'mHindText'");
-        target.mHindText = finder.castView(view, R.id.crop_text, "field 'mHindText'");
+        view = finder.findRequiredView(source, R.id.crop_text, "field 'mHintText'");
+        target.mHintText = finder.castView(view, R.id.crop_text, "field 'mHintText'");
         view = finder.findRequiredView(source, R.id.toolbar_save, "method 'save'");
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
@@ -30,6 +30,6 @@ public class CropActivity$$ViewBinder<T extends CropActivity> implements ButterK
     @Override public void unbind(T target) {
         target.mCropView = null;
         target.mSwitch = null;
-        target.mHindText = null;
+        target.mHintText = null;
     }
 }

@@ -35,7 +35,7 @@ public class CropActivity extends GSActivity {
     ViewSwitcher mSwitch;
 
     @Bind(R.id.crop_text)
-    TextView mHindText;
+    TextView mHintText;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class CropActivity extends GSActivity {
     @OnClick(R.id.toolbar_save)
     public void save(){
 
-        mHindText.setText("正在保存...");
+        mHintText.setText("正在保存...");
         mSwitch.showNext();
 
         final Handler handler = new Handler();

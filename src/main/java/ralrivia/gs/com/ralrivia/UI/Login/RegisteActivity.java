@@ -179,8 +179,8 @@ public class RegisteActivity extends AppCompatActivity {
 
             // The confirmation must equal the password exactly, with no trimming or case folding.
             // An empty confirmation can't match, because an empty password was already rejected.
-            String comfirmPass = mConfirmEditText.getText().toString();
-            if (!comfirmPass.equals(passStr)) {
+            String confirmPass = mConfirmEditText.getText().toString();
+            if (!confirmPass.equals(passStr)) {
                 GSToastTool.ToastMessage(this, "两次密码不一致");
                 break;
             }

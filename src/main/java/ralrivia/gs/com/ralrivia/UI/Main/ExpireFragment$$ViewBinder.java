@@ -16,15 +16,15 @@ public class ExpireFragment$$ViewBinder<T extends ExpireFragment> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.expire_wgq, "field 'mWGQListView'");
-    target.mWGQListView = finder.castView(view, R.id.expire_wgq, "field 'mWGQListView'");
+    view = finder.findRequiredView(source, R.id.expire_wgq, "field 'mExpireListView'");
+    target.mExpireListView = finder.castView(view, R.id.expire_wgq, "field 'mExpireListView'");
     view = finder.findRequiredView(source, R.id.expire_switch, "field 'mSwitcher'");
     target.mSwitcher = finder.castView(view, R.id.expire_switch, "field 'mSwitcher'");
   }
 
   @Override
   public void unbind(T target) {
-    target.mWGQListView = null;
+    target.mExpireListView = null;
     target.mSwitcher = null;
   }
 }

@@ -30,12 +30,12 @@ import butterknife.ButterKnife;
  */
 public class ExpireFragment extends GSFragment {
     @Bind(R.id.expire_wgq)
-    ListView mWGQListView;
+    ListView mExpireListView;
 
     @Bind(R.id.expire_switch)
     ViewSwitcher mSwitcher;
 
-    GSExpireListAdapter mWKQAdapter = null;
+    GSExpireListAdapter mExpireAdapter = null;
 
     /**
      * Registered on the bag database adapter in onCreate. Invalidation reloads the list; a plain
@@ -73,12 +73,12 @@ public class ExpireFragment extends GSFragment {
         mView = LayoutInflater.from(context).inflate(R.layout.layout_main_expire, null, false);
         ButterKnife.bind(this, mView);
 
-        mWKQAdapter = new GSExpireListAdapter(context, 1, -1);
-        mWGQListView.setAdapter(mWKQAdapter);
+        mExpireAdapter = new GSExpireListAdapter(context, 1, -1);
+        mExpireListView.setAdapter(mExpireAdapter);
 
         // Tapping a row opens the detail screen with that row's model passed as the "BAGMODEL"
         // extra.
-        mWGQListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mExpireListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             /**
              * Callback method to be invoked when an item in this AdapterView has
              * been clicked.
@@ -105,8 +105,8 @@ public class ExpireFragment extends GSFragment {
             }
         });
 
-        mWGQListView.setLongClickable(true);
-        mWGQListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        mExpireListView.setLongClickable(true);
+        mExpireListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             /**
              * 长按消息
              *
@@ -119,42 +119,42 @@ public class ExpireFragment extends GSFragment {
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // A new popup is built for each long press. The position is captured as final so
                 // the menu acts on the row that was pressed.
-                final PopupMenu mPopMenu = new PopupMenu(getContext(), view);
-                mPopMenu.inflate(R.menu.expire_detial_menu);
+                final PopupMenu popMenu = new PopupMenu(getContext(), view);
+                popMenu.inflate(R.menu.expire_detial_menu);
 
-                mPopMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                popMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         GSBagDBAdapter bagDBAdapter = GSApplication.getBagDBAdapter();
-                        GSBagModel mModel = (GSBagModel) mWGQListView.getAdapter().getItem(position);
+                        GSBagModel model = (GSBagModel) mExpireListView.getAdapter().getItem(position);
 
                         switch (item.getItemId()) {
                             case R.id.menu_delete:
-                                bagDBAdapter.deleteRecord(mModel.getmId());
+                                bagDBAdapter.deleteRecord(model.getmId());
                                 break;
                             case R.id.menu_ok:
-                                mModel.setmState(2);
-                                bagDBAdapter.updateRecord(mModel);
+                                model.setmState(2);
+                                bagDBAdapter.updateRecord(model);
                             case R.id.menu_save:
-                                bagDBAdapter.updateRecord(mModel);
+                                bagDBAdapter.updateRecord(model);
                                 break;
                             case R.id.menu_drop:
-                                mModel.setmState(1);
-                                bagDBAdapter.updateRecord(mModel);
+                                model.setmState(1);
+                                bagDBAdapter.updateRecord(model);
                                 break;
                         }
                         return false;
                     }
                 });
                 // The save entry is removed before showing, so this menu never offers it.
-                mPopMenu.getMenu().removeItem(R.id.menu_save);
-                mPopMenu.show();
+                popMenu.getMenu().removeItem(R.id.menu_save);
+                popMenu.show();
                 // Returning true consumes the long press, so no item click follows it.
                 return true;
             }
         });
 
-        mWKQAdapter.setmListner(new GSRefreshBaseAdapter.ListFinishRefreshListener() {
+        mExpireAdapter.setmListener(new GSRefreshBaseAdapter.ListFinishRefreshListener() {
             @Override
             public void onRefresh(int count) {
                 // Child 0 is shown for an empty list and child 1 once count is positive. showNext
@@ -172,13 +172,13 @@ public class ExpireFragment extends GSFragment {
 
         // Touch opens the detail screen. The ok action writes the model with state 2 to the
         // database and then reloads the list.
-        mWKQAdapter.setmListner(new GSExpireListAdapter.ListTouchListener() {
+        mExpireAdapter.setmListener(new GSExpireListAdapter.ListTouchListener() {
             @Override
             public void onItemTouch(int position) {
                 Intent intent = new Intent();
                 intent.setClass(getContext(), ExpireDetailActivity.class);
 
-                GSExpireListAdapter adapter = mWKQAdapter;
+                GSExpireListAdapter adapter = mExpireAdapter;
                 GSBagModel model = (GSBagModel) adapter.getItem(position);
                 Bundle extras = new Bundle();
                 intent.putExtra("BAGMODEL", model);
@@ -187,14 +187,14 @@ public class ExpireFragment extends GSFragment {
 
             @Override
             public void onItemOk(int position) {
-                GSExpireListAdapter adapter = mWKQAdapter;
+                GSExpireListAdapter adapter = mExpireAdapter;
                 GSBagModel model = (GSBagModel) adapter.getItem(position);
                 model.setmState(1);
                 model.setmState(2);
                 GSBagDBAdapter bagDBAdapter = GSApplication.getBagDBAdapter();
                 bagDBAdapter.updateRecord(model);
 
-                mWKQAdapter.refresh(getContext());
+                mExpireAdapter.refresh(getContext());
             }
         });
         // The first load runs last, after the refresh listener is set, so the switcher matches the
@@ -225,9 +225,9 @@ public class ExpireFragment extends GSFragment {
     }
 
     /**
-     * Requires init to have run first, since mWKQAdapter is created there.
+     * Requires init to have run first, since mExpireAdapter is created there.
      */
     public void refresh() {
-        mWKQAdapter.refresh(getContext());
+        mExpireAdapter.refresh(getContext());
     }
 }

@@ -120,7 +120,7 @@ public class HomeFragment extends GSFragment {
         mAdapter = new GSHomeExpireListAdapter(context);
         mGridView.setAdapter(mAdapter);
 
-        mAdapter.setmListner(new GSRefreshBaseAdapter.ListFinishRefreshListener() {
+        mAdapter.setmListener(new GSRefreshBaseAdapter.ListFinishRefreshListener() {
             @Override
             public void onRefresh(int count) {
                 // With no items, the whole container around the list is hidden, not just the list.
@@ -153,33 +153,33 @@ public class HomeFragment extends GSFragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-                PopupMenu mPopMenu = new PopupMenu(getContext(),view);
-                mPopMenu.inflate(R.menu.expire_detial_menu);
-                mPopMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                PopupMenu popMenu = new PopupMenu(getContext(),view);
+                popMenu.inflate(R.menu.expire_detial_menu);
+                popMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         GSBagDBAdapter bagDBAdapter = GSApplication.getBagDBAdapter();
 
                         // The item is looked up again by the long-pressed position when a menu
                         // entry is chosen.
-                        GSBagModel mModel= (GSBagModel)mGridView.getAdapter().getItem(position);
+                        GSBagModel model= (GSBagModel)mGridView.getAdapter().getItem(position);
 
 
                         switch (item.getItemId()){
                             case R.id.menu_delete:
-                                bagDBAdapter.deleteRecord(mModel.getmId());
+                                bagDBAdapter.deleteRecord(model.getmId());
                                 break;
                             case R.id.menu_ok:
                                 //save
-                                mModel.setmState(2);
-                                bagDBAdapter.updateRecord(mModel);
+                                model.setmState(2);
+                                bagDBAdapter.updateRecord(model);
                             case R.id.menu_save:
                                 //save
-                                bagDBAdapter.updateRecord(mModel);
+                                bagDBAdapter.updateRecord(model);
                                 break;
                             case R.id.menu_drop:
-                                mModel.setmState(1);
-                                bagDBAdapter.updateRecord(mModel);
+                                model.setmState(1);
+                                bagDBAdapter.updateRecord(model);
                                 break;
                             default:
                                 break;
@@ -189,8 +189,8 @@ public class HomeFragment extends GSFragment {
                 });
                 // Save is removed before the menu is shown, so this popup only offers the other
                 // actions.
-                mPopMenu.getMenu().removeItem(R.id.menu_save);
-                mPopMenu.show();
+                popMenu.getMenu().removeItem(R.id.menu_save);
+                popMenu.show();
                 // Returning true consumes the long press, so the ordinary item click does not also
                 // open the detail screen.
                 return true;
@@ -254,7 +254,7 @@ public class HomeFragment extends GSFragment {
             }
         });
 
-        homeNewsAdapter.setmListner(new GSRefreshBaseAdapter.ListFinishRefreshListener() {
+        homeNewsAdapter.setmListener(new GSRefreshBaseAdapter.ListFinishRefreshListener() {
             @Override
             public void onRefresh(int count) {
                 // The news list height is recomputed on every refresh, including an empty one.

@@ -206,8 +206,8 @@ public class UserFragment extends GSFragment implements PullScrollView.OnTurnLis
                 File file = new File(GSCacheTool.SC_CARD_DIR);
                 if (file.exists()) {
                     // The current time is passed as the cutoff.
-                    long oneweek = System.currentTimeMillis();
-                    GSCacheTool.clearCacheFolder(file, oneweek);
+                    long now = System.currentTimeMillis();
+                    GSCacheTool.clearCacheFolder(file, now);
                 }
                 handler.post(new Runnable() {
                     @Override

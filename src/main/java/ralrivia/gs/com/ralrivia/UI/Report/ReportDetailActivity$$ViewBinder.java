@@ -15,14 +15,14 @@ public class ReportDetailActivity$$ViewBinder<T extends ralrivia.gs.com.ralrivia
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.expire_wgq, "field 'mWGQListView'");
-    target.mWGQListView = (ListView) finder.castView(view, R.id.expire_wgq, "field 'mWGQListView'");
+    view = finder.findRequiredView(source, R.id.expire_wgq, "field 'mListView'");
+    target.mListView = (ListView) finder.castView(view, R.id.expire_wgq, "field 'mListView'");
   }
 
   /**
    * Releases the ListView reference on unbind.
    */
   @Override public void unbind(T target) {
-    target.mWGQListView = null;
+    target.mListView = null;
   }
 }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 public class ReportDetailActivity extends GSActivity {
 
     @Bind(R.id.expire_wgq)
-    ListView mWGQListView;
+    ListView mListView;
     GSExpireListAdapter mAdapter = null;
 
     @Override
@@ -56,7 +56,7 @@ public class ReportDetailActivity extends GSActivity {
         }
         // The adapter is attached before refresh so the loaded rows appear in this list.
         mAdapter = new GSExpireListAdapter(this, adap_type, typeb);
-        mWGQListView.setAdapter(mAdapter);
+        mListView.setAdapter(mAdapter);
         mAdapter.refresh(this);
     }
 }

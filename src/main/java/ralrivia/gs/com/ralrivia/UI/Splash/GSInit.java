@@ -47,15 +47,15 @@ public final class GSInit {
 
         //定时器 检查app是否初始化成功
         mTimer.schedule(new TimerTask() {
-            // The first run is at 1 s and then every 1 s. FailCount is 0 on the 21st run, about 21
+            // The first run is at 1 s and then every 1 s. failCount is 0 on the 21st run, about 21
             // s in, and only that run sends the failure message.
-            int FailCount = 20;
+            int failCount = 20;
             @Override
             public void run() {
-                if (FailCount == 0) {
+                if (failCount == 0) {
                     handler.sendEmptyMessage(0);
                 }
-                FailCount--;
+                failCount--;
             }
         }, 1000, 1000);
 
@@ -72,8 +72,8 @@ public final class GSInit {
         GSData.CategoryColors[8] = context.getResources().getColor(R.color.typeb_9);
         GSData.CategoryColors[9] = context.getResources().getColor(R.color.typeb_10);
 
-        GSDBHelper mDBHelper = new GSDBHelper(context);
-        mDBHelper.close();
+        GSDBHelper dbHelper = new GSDBHelper(context);
+        dbHelper.close();
 
         // Two calls stand for the two task groups. The second reaches the threshold, so success is
         // reported inside the constructor and the timer is cancelled before any timeout.

@@ -35,7 +35,7 @@ public class SplashActivity extends GSActivity implements SplashADListener {
         ButterKnife.bind(this);
 
         // Both outcomes continue to the next screen, so a timeout does not block start-up.
-        GSInit.GSIInit inteface = new GSInit.GSIInit() {
+        GSInit.GSIInit initListener = new GSInit.GSIInit() {
             @Override
             public void onSuccess() {
                 gotoMainActivity();
@@ -48,7 +48,7 @@ public class SplashActivity extends GSActivity implements SplashADListener {
         };
         // GSInit reports back during this call, so gotoMainActivity starts before the ad below
         // exists. The polling thread holds navigation until the ad ends.
-        new GSInit(getBaseContext(), inteface);
+        new GSInit(getBaseContext(), initListener);
 
         ViewGroup container = (ViewGroup) this.findViewById(R.id.splash_container);
         // The ad reports through this activity's SplashADListener methods, which set adFinish.
@@ -62,18 +62,18 @@ public class SplashActivity extends GSActivity implements SplashADListener {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                Intent mIntent = new Intent();
+                Intent intent = new Intent();
                 // The key includes the version name, so the wizard shows once per app version: the
                 // first read defaults to true, then false is stored.
                 String key = "VERSION" + GSVersionTool.getAppVersionName(SplashActivity.this);
                 boolean isFirst = GSPreferenceTool.getBoolean(SplashActivity.this, key, true);
                 if(isFirst){
                     GSPreferenceTool.putBoolean(SplashActivity.this, key, false);
-                    mIntent.setClass(SplashActivity.this, WizardActivity.class);
+                    intent.setClass(SplashActivity.this, WizardActivity.class);
                 } else {
-                    mIntent.setClass(SplashActivity.this, MainActivity.class);
+                    intent.setClass(SplashActivity.this, MainActivity.class);
                 }
-                SplashActivity.this.startActivity(mIntent);
+                SplashActivity.this.startActivity(intent);
                 SplashActivity.this.finish();
             }
         };

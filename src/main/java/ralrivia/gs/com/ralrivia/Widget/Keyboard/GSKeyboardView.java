@@ -19,7 +19,7 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
     //当前的edittext
     private int mEdittextIndex = -1;
     //关联的所有edittext
-    private ArrayList<EditText> mEdittests = new ArrayList<>();
+    private ArrayList<EditText> mEditTexts = new ArrayList<>();
     private GSInputFinishListener mInputFinishListener = null;
 
     public void setmInputFinishListener(GSInputFinishListener inputFinishListener) {
@@ -39,7 +39,7 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
             // -1 means no field is current; key presses are ignored until setEditText selects a
             // focused field.
             if (mEdittextIndex != -1) {
-                EditText editText = mEdittests.get(mEdittextIndex);
+                EditText editText = mEditTexts.get(mEdittextIndex);
                 int start = editText.getSelectionStart();
                 Editable editable = editText.getText();
                 if (primaryCode == EKeyCode.EDEL.getCode()) {
@@ -71,8 +71,8 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
                     //完成：通知监听者，否则跳到下一个edittext
                     if (mInputFinishListener != null) {
                         mInputFinishListener.onInputFinish(GSKeyboardView.this);
-                    } else if (mEdittextIndex != mEdittests.size() - 1) {
-                        EditText next = mEdittests.get(mEdittextIndex + 1);
+                    } else if (mEdittextIndex != mEditTexts.size() - 1) {
+                        EditText next = mEditTexts.get(mEdittextIndex + 1);
                         next.requestFocus();
                     }
                 } else {
@@ -188,7 +188,7 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
 
     public void addEditText(EditText edit) {
         // Fields keep the order they were added in, which decides where "完成" moves focus.
-        mEdittests.add(edit);
+        mEditTexts.add(edit);
         if (mEdittextIndex == -1) {
         }
     }
@@ -205,14 +205,14 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
 
             mEdittextIndex = -1;
             // Fields are matched by identity, not equals.
-            for (EditText edit : mEdittests) {
+            for (EditText edit : mEditTexts) {
                 mEdittextIndex++;
                 if (edit == edittext) {
                     break;
                 }
             }
             // Throws when the field was never added.
-            if (mEdittextIndex == -1 || mEdittests.get(mEdittextIndex) != edittext) {
+            if (mEdittextIndex == -1 || mEditTexts.get(mEdittextIndex) != edittext) {
                 throw new RuntimeException(LOG_TAG + "找不到edittext");
             }
         }

@@ -32,7 +32,7 @@ public class GSPullToRefreshListView extends ListView
      * onRefresh is called on entering the refreshing state, getMore on entering the load-more
      * state.
      */
-    public interface GSPullRefreshInteface
+    public interface GSPullRefreshInterface
     {
         void onRefresh();
 
@@ -59,7 +59,7 @@ public class GSPullToRefreshListView extends ListView
     private final String LOG_TAG = GSPullToRefreshListView.class.getName();
     private float mStartY;
     //刷新的接口
-    private GSPullRefreshInteface mRefreshInteface = null;
+    private GSPullRefreshInterface mRefreshInterface = null;
     //listview的状态
     private ListState mState = ListState.GSList_NONE;
 
@@ -426,10 +426,10 @@ public class GSPullToRefreshListView extends ListView
 
                 // The state changes even without a listener, and then stays loading until
                 // finishRefresh is called.
-                if (mRefreshInteface != null)
+                if (mRefreshInterface != null)
                 {
-                    if (state == ListState.GSLIST_REFRESHING) mRefreshInteface.onRefresh();
-                    else mRefreshInteface.getMore();
+                    if (state == ListState.GSLIST_REFRESHING) mRefreshInterface.onRefresh();
+                    else mRefreshInterface.getMore();
                 }
                 break;
             case GSLIST_DONE:
@@ -455,9 +455,9 @@ public class GSPullToRefreshListView extends ListView
         }
     }
 
-    public void setOnRefreshListener(GSPullRefreshInteface inteface)
+    public void setOnRefreshListener(GSPullRefreshInterface refreshInterface)
     {
-        mRefreshInteface = inteface;
+        mRefreshInterface = refreshInterface;
     }
 
     /**

@@ -41,7 +41,7 @@ public class GSSwipeBackWebView extends WebView implements GSSwipeBackListener {
      * Set on each down. It is true only when the manager accepted the down, which happens only
      * within 20 px of the left edge.
      */
-    boolean isHorizonl = false;
+    boolean isHorizontal = false;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -50,13 +50,13 @@ public class GSSwipeBackWebView extends WebView implements GSSwipeBackListener {
             // A rejected down still goes to the WebView, so its own gestures start normally.
             boolean hor = manager.onTouchEvent(event);
             if (hor == true) {
-                isHorizonl = true;
+                isHorizontal = true;
             } else {
-                isHorizonl = false;
+                isHorizontal = false;
                 result = super.onTouchEvent(event);
             }
         } else {
-            if (isHorizonl) {
+            if (isHorizontal) {
                 result = manager.onTouchEvent(event);
             } else {
                 result = super.onTouchEvent(event);

@@ -62,10 +62,10 @@ public class SwipeDeleteListView extends ListView {
         // The child index counts from the first visible row. A row scrolled off screen gives null,
         // so nothing animates and the callback is not reached.
         View childView = getChildAt(position - getFirstVisiblePosition());
-        sslideOutView(childView, position, true);
+        slideOutView(childView, position, true);
     }
 
-    private void sslideOutView(View view, final int position,
+    private void slideOutView(View view, final int position,
                                final boolean toRightSide) {
         // Moves the row left by the list's full width over the short animation time.
         TranslateAnimation animation = new TranslateAnimation(0, -this.getWidth(), 0, 0);

@@ -18,13 +18,13 @@ public class CommunityDetailActivity extends GSActivity {
         // The entry arrives as a Serializable extra under "data".
         GSCommutinyData commutinyData = (GSCommutinyData) getIntent().getSerializableExtra("data");
 
-        View mView = findViewById(R.id.community_detail_item);
+        View itemView = findViewById(R.id.community_detail_item);
 
         // The shared item view is stretched to full height here. refreshItem with isDetail also
         // stretches its inner layout.
-        mView.getLayoutParams().height = GridView.LayoutParams.MATCH_PARENT;
+        itemView.getLayoutParams().height = GridView.LayoutParams.MATCH_PARENT;
 
-        GSCommunityItemTool.refreshItem(mView, commutinyData, true);
+        GSCommunityItemTool.refreshItem(itemView, commutinyData, true);
 
     }
 }

@@ -51,11 +51,11 @@ public class GSCommunityListAdapter extends BaseAdapter {
 
                         // Only the first items are compared. For example, if we hold 50..41, a
                         // page of 55..51 goes in front and a page of 40..31 goes at the end.
-                        GSCommutinyData getFirstItem = datas.get(0);
-                        GSCommutinyData haveFirstItem = mCommunityDatas.get(0);
+                        GSCommutinyData newFirstItem = datas.get(0);
+                        GSCommutinyData heldFirstItem = mCommunityDatas.get(0);
 
                         //有新数据
-                        if (getFirstItem.getIndex() > haveFirstItem.getIndex()) {
+                        if (newFirstItem.getIndex() > heldFirstItem.getIndex()) {
                             mCommunityDatas.add(0, datas.getAll());
                         } else {
                             mCommunityDatas.add(mCommunityDatas.size(), datas.getAll());
@@ -82,7 +82,7 @@ public class GSCommunityListAdapter extends BaseAdapter {
         // The handler must be set before the first loadData, because the tool's worker sends to it
         // without a check.
         mCommunityTool.setHandler(mHandler);
-        mListView.setOnRefreshListener(new GSPullToRefreshListView.GSPullRefreshInteface() {
+        mListView.setOnRefreshListener(new GSPullToRefreshListView.GSPullRefreshInterface() {
             @Override
             public void onRefresh() {
                 if (mCommunityDatas.size() == 0) {

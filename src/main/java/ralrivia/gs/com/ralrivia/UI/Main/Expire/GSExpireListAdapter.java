@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class GSExpireListAdapter extends GSRefreshBaseAdapter {
 
-    private ListTouchListener mTouchListenr = null;
+    private ListTouchListener mTouchListener = null;
     //all
     public static final int state_all = 1;
     /**
@@ -40,7 +40,7 @@ public class GSExpireListAdapter extends GSRefreshBaseAdapter {
 
     /**
      * Replaces the whole list on the thread that built the adapter, then reports the new row count
-     * to mListner when one is set.
+     * to mListener when one is set.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -49,8 +49,8 @@ public class GSExpireListAdapter extends GSRefreshBaseAdapter {
             mBagModels = (List<GSBagModel>) msg.obj;
             notifyDataSetChanged();
 
-            if (mListner != null) {
-                mListner.onRefresh(mBagModels.size());
+            if (mListener != null) {
+                mListener.onRefresh(mBagModels.size());
             }
         }
     };
@@ -71,8 +71,8 @@ public class GSExpireListAdapter extends GSRefreshBaseAdapter {
     }
 
 
-    public void setmListner(ListTouchListener mListner) {
-        this.mTouchListenr = mListner;
+    public void setmListener(ListTouchListener listener) {
+        this.mTouchListener = listener;
     }
 
     public interface ListTouchListener {

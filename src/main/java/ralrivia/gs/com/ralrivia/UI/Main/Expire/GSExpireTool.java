@@ -42,7 +42,7 @@ public class GSExpireTool {
 
 
                     // The month is zero-based, as Calendar gives it.
-                    GSCalendarData calenerData = new GSCalendarData(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+                    GSCalendarData calendarData = new GSCalendarData(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
                     String sql = "";
                     if (state == GSExpireListAdapter.state_all) {
                         list = (bgDBAdapter.getAllRecords("state = 0", null));
@@ -50,9 +50,9 @@ public class GSExpireTool {
 
                         if (state == GSExpireListAdapter.state_quick) {
                             // Matches only records whose buy time plus expire days in ms equals
-                            // calenerData.getDate() plus one day exactly. For example, expire 3
+                            // calendarData.getDate() plus one day exactly. For example, expire 3
                             // adds 259200000.
-                            long maxTime = calenerData.getDate() + 86400000L;
+                            long maxTime = calendarData.getDate() + 86400000L;
                             sql = "buy + expire * 86400000 = " + maxTime +" AND state = 0";
 
                         } else if (state == GSExpireListAdapter.state_report_cost) {
@@ -68,7 +68,7 @@ public class GSExpireTool {
                         list = (bgDBAdapter.getAllRecordsWithOrder(sql, null, "buy"));
                     }
 
-                    Collections.sort(list, new SordByCutdown());
+                    Collections.sort(list, new SortByCutdown());
                 } finally {
                     // Sent even when the query throws, in that case with a null obj.
                     Message message = new Message();
@@ -88,7 +88,7 @@ public class GSExpireTool {
      * Largest cutdown first: expired records come before those still counting down, and among the
      * latter the one nearest expiry comes first.
      */
-    class SordByCutdown implements Comparator {
+    class SortByCutdown implements Comparator {
         @Override
         public int compare(Object object1, Object object2) {
             GSBagModel s1 = (GSBagModel) object1;

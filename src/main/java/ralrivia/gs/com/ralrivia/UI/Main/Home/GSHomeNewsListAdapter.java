@@ -63,7 +63,7 @@ public class GSHomeNewsListAdapter extends GSRefreshBaseAdapter {
                 notifyDataSetChanged();
 
                 // The listener gets the total count, even when this response added no entries.
-                if (mListner != null) mListner.onRefresh(mDatas.size());
+                if (mListener != null) mListener.onRefresh(mDatas.size());
             }
         };
         GSRequestTool.getsInstance().startRequest(request);
