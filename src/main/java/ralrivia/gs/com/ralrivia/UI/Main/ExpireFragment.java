@@ -73,7 +73,7 @@ public class ExpireFragment extends GSFragment {
         mView = LayoutInflater.from(context).inflate(R.layout.layout_main_expire, null, false);
         ButterKnife.bind(this, mView);
 
-        mExpireAdapter = new GSExpireListAdapter(context, 1, -1);
+        mExpireAdapter = new GSExpireListAdapter(context, GSExpireListAdapter.state_all, -1);
         mExpireListView.setAdapter(mExpireAdapter);
 
         // Tapping a row opens the detail screen with that row's model passed as the "BAGMODEL"
@@ -99,7 +99,6 @@ public class ExpireFragment extends GSFragment {
 
                 GSExpireListAdapter adapter = (GSExpireListAdapter) parent.getAdapter();
                 GSBagModel model = (GSBagModel) adapter.getItem(position);
-                Bundle extras = new Bundle();
                 intent.putExtra("BAGMODEL", model);
                 startActivity(intent);
             }
@@ -178,18 +177,14 @@ public class ExpireFragment extends GSFragment {
                 Intent intent = new Intent();
                 intent.setClass(getContext(), ExpireDetailActivity.class);
 
-                GSExpireListAdapter adapter = mExpireAdapter;
-                GSBagModel model = (GSBagModel) adapter.getItem(position);
-                Bundle extras = new Bundle();
+                GSBagModel model = (GSBagModel) mExpireAdapter.getItem(position);
                 intent.putExtra("BAGMODEL", model);
                 startActivity(intent);
             }
 
             @Override
             public void onItemOk(int position) {
-                GSExpireListAdapter adapter = mExpireAdapter;
-                GSBagModel model = (GSBagModel) adapter.getItem(position);
-                model.setmState(1);
+                GSBagModel model = (GSBagModel) mExpireAdapter.getItem(position);
                 model.setmState(2);
                 GSBagDBAdapter bagDBAdapter = GSApplication.getBagDBAdapter();
                 bagDBAdapter.updateRecord(model);
@@ -213,15 +208,13 @@ public class ExpireFragment extends GSFragment {
 
         // The same observer instance is unregistered in onDestroy, which keeps registration paired
         // for the fragment's lifetime.
-        GSBagDBAdapter bageDbAdapter = GSApplication.getBagDBAdapter();
-        bageDbAdapter.registerDataSetObserver(mDataSetObserver);
+        GSApplication.getBagDBAdapter().registerDataSetObserver(mDataSetObserver);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSBagDBAdapter bageDbAdapter = GSApplication.getBagDBAdapter();
-        bageDbAdapter.unregisterDataSetObserver(mDataSetObserver);
+        GSApplication.getBagDBAdapter().unregisterDataSetObserver(mDataSetObserver);
     }
 
     /**

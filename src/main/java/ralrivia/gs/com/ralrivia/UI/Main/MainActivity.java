@@ -69,10 +69,10 @@ public class MainActivity extends GSActivity {
         }
 
         @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                super.destroyItem(container, position, object);
-            }
-}
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
+        }
+    }
 
     private class TabItemHolder{
         public ImageView imageView;
@@ -85,18 +85,17 @@ public class MainActivity extends GSActivity {
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        this.getWindowManager();
 
         refreshToolbar(this.getString(R.string.main_title_fridge));
 
         // Index 2 is skipped, so mFragments holds the fragments for tabs 0, 1, 3 and 4 at
         // positions 0 to 3.
-        for(int i = 0 ; i < 5; ++i){
-            if(i == 2) continue;
+        for(int i = 0 ; i < EMainTitles.MAINTITLESCOUNT; ++i){
+            if(i == EMainTitles.EPAGE_ADD.getId()) continue;
             mFragments.add(EMainTitles.getFragment(i,this));
         }
 
-        for(int i=0;i<5;i++){
+        for(int i=0;i<EMainTitles.MAINTITLESCOUNT;i++){
             TabLayout.Tab tab = mLayout.newTab();
             tab.setCustomView(R.layout.layout_main_tabitem);
 
@@ -145,7 +144,7 @@ public class MainActivity extends GSActivity {
                 tabItemHolder.imageView.setBackgroundResource(EMainTitles.getTitleIconSelect(MainActivity.this,tab.getPosition()));
                 tabItemHolder.textView.setTextColor(MainActivity.this.getResources().getColor(R.color.home_tab_item_s));
                 int position = tab.getPosition();
-                if(position == 2){
+                if(position == EMainTitles.EPAGE_ADD.getId()){
                     // Going back to the previous tab unselects tab 2 and restores its icon, so it
                     // never stays highlighted.
                     mLayout.getTabAt(mLastTabIndex).select();
@@ -155,11 +154,11 @@ public class MainActivity extends GSActivity {
                 }else{
                     mLastTabIndex = position;
                     // Pages skip tab 2's slot: tab 3 shows page 2, tab 4 shows page 3.
-                    if(position > 2) position--;
+                    if(position > EMainTitles.EPAGE_ADD.getId()) position--;
                     mViewPage.setCurrentItem(position);
                     // The toolbar title is the tab's text, which refreshToolbar also uses to
                     // decide on the add button.
-                    refreshToolbar(((TextView)((TabItemHolder)tab.getTag()).textView).getText().toString());
+                    refreshToolbar(tabItemHolder.textView.getText().toString());
                 }
             }
 
@@ -188,7 +187,7 @@ public class MainActivity extends GSActivity {
         mViewPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mLayout.getTabAt(position >= 2 ? position + 1 : position).select();
+                mLayout.getTabAt(position >= EMainTitles.EPAGE_ADD.getId() ? position + 1 : position).select();
             }
         });
 

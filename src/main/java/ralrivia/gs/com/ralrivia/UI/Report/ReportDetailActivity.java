@@ -5,11 +5,9 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.ListView;
 
-import ralrivia.gs.com.ralrivia.DB.GSBagDBAdapter;
 import ralrivia.gs.com.ralrivia.Data.GSData;
 import ralrivia.gs.com.ralrivia.R;
 import ralrivia.gs.com.ralrivia.UI.GSActivity;
-import ralrivia.gs.com.ralrivia.UI.GSApplication;
 import ralrivia.gs.com.ralrivia.UI.Main.Expire.GSExpireListAdapter;
 
 import butterknife.Bind;
@@ -35,27 +33,25 @@ public class ReportDetailActivity extends GSActivity {
         // the CategoryNames length throws at the lookup below.
         int type = intent.getIntExtra("TYPE", 1);
         int typeb = intent.getIntExtra("TYPEB", 1);
-        String tar = GSData.CategoryNames[typeb - 1];
-        refreshToolbar(tar + "报表");
-
-        GSBagDBAdapter adapter = GSApplication.getBagDBAdapter();  //  获取数据库适配器实例
+        String categoryName = GSData.CategoryNames[typeb - 1];
+        refreshToolbar(categoryName + "报表");
 
         //  报表类型对应的列表类型
-        int adap_type = 0;
-        // Report types 0, 1 and 2 map to list types 3, 4 and 5. Any other type leaves 0.
+        int listType = 0;
+        // Each report type maps to its list type. Any other type leaves 0.
         switch (type) {
-            case 0:
-                adap_type = 3;
+            case ReportActivity.TYPE_FRIDGE:
+                listType = GSExpireListAdapter.state_report_fridge;
                 break;
-            case 1:
-                adap_type = 4;
+            case ReportActivity.TYPE_COST:
+                listType = GSExpireListAdapter.state_report_cost;
                 break;
-            case 2:
-                adap_type = 5;
+            case ReportActivity.TYPE_WASTE:
+                listType = GSExpireListAdapter.state_report_waste;
                 break;
         }
         // The adapter is attached before refresh so the loaded rows appear in this list.
-        mAdapter = new GSExpireListAdapter(this, adap_type, typeb);
+        mAdapter = new GSExpireListAdapter(this, listType, typeb);
         mListView.setAdapter(mAdapter);
         mAdapter.refresh(this);
     }

@@ -133,9 +133,8 @@ public class WizardActivity extends GSActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0, 1 and 2 are the ViewPager states IDLE, DRAGGING and SETTLING.
                 switch(state) {
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // Going idle on the last page without a settle since the drag began means
                         // the user swiped past the end, so the wizard closes. Setting true
                         // afterwards stops it firing again.
@@ -146,11 +145,11 @@ public class WizardActivity extends GSActivity {
                         }
                         misScrolled = true;
                         break;
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
 
                         misScrolled = false;
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
 
                         misScrolled = true;
                         break;

@@ -23,7 +23,7 @@ public class GSHomeExpireListAdapter extends GSExpireListAdapter {
      * @param context 上下文
      */
     public GSHomeExpireListAdapter(Context context) {
-        super(context , 2, -1);
+        super(context, state_quick, -1);
     }
 
     @Override
