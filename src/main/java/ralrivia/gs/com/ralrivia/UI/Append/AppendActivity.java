@@ -47,7 +47,6 @@ public class AppendActivity extends GSActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_append);
@@ -62,19 +61,14 @@ public class AppendActivity extends GSActivity {
         fragment3 = (AppendFragment3) getSupportFragmentManager().findFragmentById(R.id.append_fragment3);
 
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-
             @Override
             public Fragment getItem(int position) {
-
                 return (position == 0) ? fragment1 : fragment2;
-
             }
 
             @Override
             public int getCount() {
-
                 return 2;
-
             }
         });
 
@@ -89,24 +83,19 @@ public class AppendActivity extends GSActivity {
 
         // Expiry starts at 0 until a sub-type is chosen.
         refresh(0);
-
     }
 
     public void last() {
-
         mViewPager.setCurrentItem(0);
-
     }
 
     /**
      * typeb is the 1-based category number taken from fragment1's cell tags.
      */
     public void next(int typeb) {
-
         mBagModel.setmTypeb(typeb);
         mViewPager.setCurrentItem(1);
         fragment2.refresh(typeb);
-
     }
 
     /**
@@ -114,18 +103,12 @@ public class AppendActivity extends GSActivity {
      * fragment2.save().
      */
     public void refresh(GSDirectoryModel directoryModel) {
-
-        String name = directoryModel.getName();
-        int expire = directoryModel.getExpire();
-        refresh(expire);
-
+        refresh(directoryModel.getExpire());
     }
 
     public void refresh(int expire) {
-
         mBagModel.setmExpireTime(expire);
         fragment3.refresh(mBagModel);
-
     }
 
     /**
@@ -136,20 +119,16 @@ public class AppendActivity extends GSActivity {
      */
     @OnClick(R.id.toolbar_save)
     public void onSaveClick() {
-
         final Handler handler = new Handler();
 
         boolean isSuccess = fragment2.save(mBagModel);
 
         if (isSuccess) {
-
             mViewSwitch.showNext();
 
             new Thread() {
-
                 @Override
                 public void run() {
-
                     super.run();
 
                     fragment3.save(mBagModel);
@@ -159,35 +138,23 @@ public class AppendActivity extends GSActivity {
                     bagDBAdapter.addRecord(mBagModel);
 
                     handler.post(new Runnable() {
-
                         @Override
                         public void run() {
-
                             finish();
-
                         }
-
                     });
-
                 }
-
             }.start();
-
         }
-
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
         // Request code 1 is the AppendTypeActivity launch from fragment2. This reloads the
         // sub-type list for the current category.
         if (resultCode == RESULT_OK && requestCode == 1) {
-
             fragment2.refresh(mBagModel.getmTypeb());
-
         }
-
     }
 
     /**
@@ -195,17 +162,10 @@ public class AppendActivity extends GSActivity {
      */
     @Override
     protected void onBackClick() {
-
         if (mViewPager.getCurrentItem() == 0) {
-
             super.onBackClick();
-
         } else {
-
             mViewPager.setCurrentItem(0);
-
         }
-
     }
-
 }

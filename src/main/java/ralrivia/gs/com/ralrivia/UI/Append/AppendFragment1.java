@@ -27,14 +27,12 @@ import java.util.ArrayList;
  */
 public class AppendFragment1 extends Fragment {
 
-
     @Bind(R.id.append_categrayGridView1)
     GridView mCategoryGrid;
 
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
         View view = inflater.inflate(R.layout.activity_append1, container, false);
 
         ButterKnife.bind(this, view);
@@ -44,12 +42,9 @@ public class AppendFragment1 extends Fragment {
         final ArrayList<String> categoryNames = GSCategoryTool.getCategorys(getContext());
 
         mCategoryGrid.setAdapter(new BaseAdapter() {
-
             @Override
             public int getCount() {
-
                 return categoryNames.size();
-
             }
 
             @Override
@@ -64,59 +59,44 @@ public class AppendFragment1 extends Fragment {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-
                 // A reused convertView may have shown another category, so its content is set
                 // again.
                 if (convertView == null) {
-
                     convertView = inflater.inflate(R.layout.append_category_itemb, null, false);
                 }
 
-                    ImageView checkbox = (ImageView) convertView.findViewById(R.id.append_checkbox);
-                    // The tag is position + 1, so the first cell reports category 1. fragment2
-                    // subtracts 1 again to index the resource arrays.
-                    checkbox.setTag(position + 1);
-                    checkbox.setImageDrawable(getResources().getDrawable(GSData.CategoryResources[position]));
+                ImageView checkbox = (ImageView) convertView.findViewById(R.id.append_checkbox);
+                // The tag is position + 1, so the first cell reports category 1. fragment2
+                // subtracts 1 again to index the resource arrays.
+                checkbox.setTag(position + 1);
+                checkbox.setImageDrawable(getResources().getDrawable(GSData.CategoryResources[position]));
 
-                    TextView textView = (TextView) convertView.findViewById(R.id.append_text);
-                    ImageView imageView = (ImageView) convertView.findViewById(R.id.append_img);
+                TextView textView = (TextView) convertView.findViewById(R.id.append_text);
+                ImageView imageView = (ImageView) convertView.findViewById(R.id.append_img);
 
-                    String key = categoryNames.get(position);
-                    textView.setText(key);
+                String key = categoryNames.get(position);
+                textView.setText(key);
 
-                    checkbox.setOnClickListener(new View.OnClickListener() {
+                checkbox.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        chooseCategory(v);
+                    }
+                });
 
-                        @Override
-                        public void onClick(View v) {
-
-                            chooseCategory(v);
-
-                        }
-
-                    });
-
-                    imageView.setImageDrawable(GSImageTool.setImageColor(GSData.CategoryColors[position], getResources().getDrawable(R.mipmap.home_42)));
+                imageView.setImageDrawable(GSImageTool.setImageColor(GSData.CategoryColors[position], getResources().getDrawable(R.mipmap.home_42)));
 
                 return convertView;
-
             }
-
         });
 
         return view;
-
     }
 
     public void chooseCategory(View view) {
-
         AppendActivity activity = (AppendActivity) getActivity();
 
-        Object tag = view.getTag();
-
-        // The tag holds an Integer; it is turned back into the category number through its string
-        // form.
-        activity.next(new Integer(tag.toString()));
-
+        // The tag holds the category number as an Integer.
+        activity.next((Integer) view.getTag());
     }
-
 }

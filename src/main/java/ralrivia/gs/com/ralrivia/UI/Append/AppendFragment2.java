@@ -60,20 +60,16 @@ public class AppendFragment2 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
         View view = inflater.inflate(R.layout.activity_append2, container, false);
 
         ButterKnife.bind(this, view);
 
         mTypesGrid.setAdapter(new BaseAdapter() {
-
             @Override
             public int getCount() {
-
                 // An empty list shows no cells, not even "+", because the "+" cell copies typeb
                 // from models.get(0).
                 return (models.size() == 0) ? 0 : models.size() + 1;
-
             }
 
             @Override
@@ -88,11 +84,8 @@ public class AppendFragment2 extends Fragment {
 
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
-
                 if (convertView == null) {
-
                     convertView = inflater.inflate(R.layout.append_category_items, null, false);
-
                 }
 
                 CheckBox checkbox = (CheckBox) convertView.findViewById(R.id.append_checkbox);
@@ -104,16 +97,12 @@ public class AppendFragment2 extends Fragment {
                 // Position equal to size is the extra "+" cell. Its model is built on the spot
                 // with expire 1.
                 if (position == models.size()) {
-
                     model = new GSDirectoryModel(1);
                     model.setmExpire(1);
                     model.setmName("+");
                     model.setTypeb(models.get(0).getTypeb());
-
                 } else {
-
                     model = models.get(position);
-
                 }
 
                 checkbox.setText(model.getName());
@@ -133,17 +122,13 @@ public class AppendFragment2 extends Fragment {
                 // The listener is replaced on every getView because a reused convertView may now
                 // show another model.
                 checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
                         if (isChecked) {
-
                             // "+" never stays checked. It launches the add screen through the
                             // activity with request code 1, then unchecks itself. The resulting
                             // false callback does nothing.
                             if (clickedModel.getName().equals("+")) {
-
                                 Intent intent = new Intent();
 
                                 intent.setClass(getActivity(), AppendTypeActivity.class);
@@ -153,41 +138,28 @@ public class AppendFragment2 extends Fragment {
                                 getActivity().startActivityForResult(intent, 1);
 
                                 buttonView.setChecked(false);
-
                             } else {
-
                                 selectType(buttonView);
-
                             }
-
                         }
-
                     }
-
                 });
 
                 // Preselects the matching sub-type. setChecked(true) fires the listener above and
                 // so calls selectType. It applies only while nothing is selected.
                 if (model.getmTypes() == mNowTypes && mNowCheckedModel == null) {
-
                     checkbox.setChecked(true);
-
                 }
 
                 return convertView;
-
             }
-
         });
 
         return view;
-
     }
 
     public void refresh(int typeb) {
-
         refresh(typeb, -1);
-
     }
 
     /**
@@ -195,7 +167,6 @@ public class AppendFragment2 extends Fragment {
      * uses CategoryResources[2] and CategoryColors[2].
      */
     public void refresh(int typeb, int types) {
-
         GSDirectoryDBAdapter directoryDBAdapter = GSApplication.getDirectoryAdapter();
 
         // The where clause is built from the int, e.g. "typeb=3".
@@ -213,15 +184,12 @@ public class AppendFragment2 extends Fragment {
         drawable.setColor(GSData.CategoryColors[typeb - 1]);
 
         if (mNowCheckedButton != null) {
-
             mNowCheckedButton.setChecked(false);
-
         }
 
         mNowCheckedButton = null;
         mNowCheckedModel = null;
         mNowTypes = types;
-
     }
 
     /**
@@ -229,24 +197,18 @@ public class AppendFragment2 extends Fragment {
      * false, so this does not recurse.
      */
     public void selectType(View view) {
-
         if (mNowCheckedButton != null) {
-
             mNowCheckedButton.setChecked(false);
-
         }
 
         mNowCheckedButton = (CheckBox) view;
         mNowCheckedModel = (GSDirectoryModel) view.getTag();
 
         if (getActivity() instanceof AppendActivity) {
-
             AppendActivity activity = (AppendActivity) getActivity();
 
             activity.refresh(mNowCheckedModel);
-
         }
-
     }
 
     /**
@@ -254,36 +216,25 @@ public class AppendFragment2 extends Fragment {
      * into bagModel and returns true.
      */
     public boolean save(GSBagModel bagModel) {
-
         if (mNowCheckedModel == null) {
-
             GSToastTool.ToastMessage(getContext(), "请先选择种类");
 
             return false;
-
         }
 
-        GSDirectoryModel directoryModel = mNowCheckedModel;
-
-        bagModel.setmName(directoryModel.getName());
-        bagModel.setmTypeb(directoryModel.getTypeb());
-        bagModel.setmTypes(directoryModel.getmTypes());
+        bagModel.setmName(mNowCheckedModel.getName());
+        bagModel.setmTypeb(mNowCheckedModel.getTypeb());
+        bagModel.setmTypes(mNowCheckedModel.getmTypes());
 
         return true;
-
     }
 
     @OnClick(R.id.append_last)
     public void last() {
-
         if (getActivity() instanceof AppendActivity) {
-
             AppendActivity activity = (AppendActivity) getActivity();
 
             activity.last();
-
         }
-
     }
-
 }

@@ -47,7 +47,6 @@ public class AppendFragment3 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
         View view = inflater.inflate(R.layout.activity_append3, null, false);
 
         ButterKnife.bind(this, view);
@@ -68,7 +67,6 @@ public class AppendFragment3 extends Fragment {
         mKeyboardView.setEditText(mPriceEdit);
 
         return view;
-
     }
 
     /**
@@ -76,7 +74,6 @@ public class AppendFragment3 extends Fragment {
      * writes it back to the model.
      */
     public void refresh(GSBagModel bagModel) {
-
         GSCalendarData calendarData = bagModel.getBuyCalendar();
 
         mCalendarButton.setTag(calendarData);
@@ -87,11 +84,8 @@ public class AppendFragment3 extends Fragment {
 
         // A zero price leaves the field untouched rather than filling it with "0.0".
         if (bagModel.getmPrice() != 0) {
-
             mPriceEdit.setText("" + bagModel.getmPrice());
-
         }
-
     }
 
     /**
@@ -100,33 +94,26 @@ public class AppendFragment3 extends Fragment {
      */
     @OnClick(R.id.append_calenderButton)
     public void openCalendar(View button) {
-
         final GSCalendarData calendarData = (GSCalendarData) button.getTag();
 
         DatePickerDialog datePickerDialog = new DatePickerDialog();
 
         datePickerDialog.initialize(new DatePickerDialog.OnDateSetListener() {
-
             @Override
             public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
-
                 calendarData.init(year, month, day);
 
                 mCalendarButton.setText(calendarData.getString());
-
             }
-
         }, calendarData.getmYear(), calendarData.getmMonth(), calendarData.getmDay());
 
         datePickerDialog.show(getActivity().getFragmentManager(), null);
-
     }
 
     /**
      * Always returns true. A price or expiry that cannot be parsed is stored as 0.
      */
     public boolean save(GSBagModel bagModel) {
-
         bagModel.setmPrice(getPrice());
 
         GSCalendarData buyData = (GSCalendarData) mCalendarButton.getTag();
@@ -136,7 +123,6 @@ public class AppendFragment3 extends Fragment {
         bagModel.setmExpireTime(getExpire());
 
         return true;
-
     }
 
     /**
@@ -144,54 +130,29 @@ public class AppendFragment3 extends Fragment {
      * path.
      */
     public double getPrice() {
-
         double value = 0;
 
         try {
-
-            String text = mPriceEdit.getText().toString();
-
-            Double textValue = new Double(text);
-
-            value = textValue;
-
+            value = Double.parseDouble(mPriceEdit.getText().toString());
         } catch (Exception e) {
-
             value = 0;
-
         } finally {
-
             return value;
-
         }
-
     }
 
     /**
      * Same rule for expiry: "14" gives 14, while "" or "1.5" gives 0.
      */
     public int getExpire() {
-
         int value = 0;
 
         try {
-
-            String text = mExpireEdit.getText().toString();
-
-            Integer textValue = new Integer(text);
-
-            value = textValue;
-
+            value = Integer.parseInt(mExpireEdit.getText().toString());
         } catch (Exception e) {
-
             value = 0;
-
         } finally {
-
             return value;
-
         }
-
     }
-
 }

@@ -99,9 +99,7 @@ public class CropActivity extends GSActivity {
 
                 try {
                     HttpClient httpclient = new HttpClient();
-                    PostMethod httppost = new PostMethod(System.getProperty("ralrivia.server", "http://203.0.113.10:82/") + "?id=9&name=" +
-
-                            name);
+                    PostMethod httppost = new PostMethod(System.getProperty("ralrivia.server", "http://203.0.113.10:82/") + "?id=9&name=" + name);
 
                     try {
                         httppost.addParameter("img", imageB64);

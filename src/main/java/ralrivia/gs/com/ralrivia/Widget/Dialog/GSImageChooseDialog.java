@@ -122,8 +122,7 @@ public class GSImageChooseDialog
                         }
 
                     }
-                }
-                                                                                                                           ).create();
+                }).create();
 
         dialog.show();
     }

@@ -49,53 +49,49 @@ public class ExpireDetailActivity extends GSActivity {
         mPopMenu = new PopupMenu(this, mPopView);
         mPopMenu.inflate(R.menu.expire_detial_menu);
         mPopMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-                                                @Override
-                                                public boolean onMenuItemClick(MenuItem item) {
-                                                    // The adapter is fetched on each click.
-                                                    GSBagDBAdapter bagDBAdapter = GSApplication.getBagDBAdapter();
-                                                    switch (item.getItemId()) {
-                                                        case R.id.menu_delete:
-                                                            {
-                                                                //delete
-                                                                bagDBAdapter.deleteRecord(mModel.getmId());
-                                                                finish();
-                                                            }
-                                                            break;
-                                                        case R.id.menu_ok:{
-                                                            //ok
-                                                            mModel.setmState(2);
-                                                            bagDBAdapter.updateRecord(mModel);
-                                                            finish();
-                                                        }
-                                                        break;
-                                                        case R.id.menu_save:
-                                                        {
-                                                            // Both fragments write their fields into the same
-                                                            // model before it is stored.
-                                                            fragment2.save(mModel);
-                                                            fragment3.save(mModel);
-                                                            bagDBAdapter.updateRecord(mModel);
-                                                            finish();
-                                                        }
-                                                        break;
-                                                        // State 1 is what the expire list shows as wasted,
-                                                        // and state 2 as eaten.
-                                                        case R.id.menu_drop:
-                                                        {
-                                                            //drop
-                                                            mModel.setmState(1);
-                                                            bagDBAdapter.updateRecord(mModel);
-                                                            finish();
-                                                        }
-                                                        break;
-                                                        default:
-                                                            break;
-                                                    }
-                                                    // Returns false for every item.
-                                                    return false;
-                                                }
-                                            }
-        );
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                // The adapter is fetched on each click.
+                GSBagDBAdapter bagDBAdapter = GSApplication.getBagDBAdapter();
+                switch (item.getItemId()) {
+                    case R.id.menu_delete: {
+                        //delete
+                        bagDBAdapter.deleteRecord(mModel.getmId());
+                        finish();
+                    }
+                    break;
+                    case R.id.menu_ok: {
+                        //ok
+                        mModel.setmState(2);
+                        bagDBAdapter.updateRecord(mModel);
+                        finish();
+                    }
+                    break;
+                    case R.id.menu_save: {
+                        // Both fragments write their fields into the same
+                        // model before it is stored.
+                        fragment2.save(mModel);
+                        fragment3.save(mModel);
+                        bagDBAdapter.updateRecord(mModel);
+                        finish();
+                    }
+                    break;
+                    // State 1 is what the expire list shows as wasted,
+                    // and state 2 as eaten.
+                    case R.id.menu_drop: {
+                        //drop
+                        mModel.setmState(1);
+                        bagDBAdapter.updateRecord(mModel);
+                        finish();
+                    }
+                    break;
+                    default:
+                        break;
+                }
+                // Returns false for every item.
+                return false;
+            }
+        });
     }
 
     @OnClick(R.id.toolbar_menu)

@@ -37,15 +37,15 @@ public class GSExpireTool {
                 List<GSBagModel> list = null;
                 try {
 
-                    Calendar mCalendar = Calendar.getInstance();
+                    Calendar calendar = Calendar.getInstance();
                     GSBagDBAdapter bgDBAdapter = GSApplication.getBagDBAdapter();
 
 
                     // The month is zero-based, as Calendar gives it.
-                    GSCalendarData calendarData = new GSCalendarData(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
+                    GSCalendarData calendarData = new GSCalendarData(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                     String sql = "";
                     if (state == GSExpireListAdapter.state_all) {
-                        list = (bgDBAdapter.getAllRecords("state = 0", null));
+                        list = bgDBAdapter.getAllRecords("state = 0", null);
                     } else {
 
                         if (state == GSExpireListAdapter.state_quick) {
@@ -65,7 +65,7 @@ public class GSExpireTool {
 
                         // Rows come ordered by buy. The sort below is stable, so buy order breaks
                         // ties.
-                        list = (bgDBAdapter.getAllRecordsWithOrder(sql, null, "buy"));
+                        list = bgDBAdapter.getAllRecordsWithOrder(sql, null, "buy");
                     }
 
                     Collections.sort(list, new SortByCutdown());
@@ -78,10 +78,7 @@ public class GSExpireTool {
                     mLoadLock.unlock();
                 }
             }
-        }
-                .
-
-                        start();
+        }.start();
     }
 
     /**
