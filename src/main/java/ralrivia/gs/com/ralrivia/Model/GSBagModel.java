@@ -25,11 +25,11 @@ public class GSBagModel extends GSModel {
     /** 购买日期 */
     private GSCalendarData mBuyDate;
     /** 保质天数/保鲜天数 */
-    private Integer mExpireTime = new Integer(1);
+    private Integer mExpireTime = 1;
     /** 花了多少钱 */
-    private Double mPrice = new Double(0);
+    private Double mPrice = 0.0;
     /** 重量 */
-    private Double mWeight = new Double(0);
+    private Double mWeight = 0.0;
     /** 备注 */
     private String mMark = "";
     /** 购买渠道 */

@@ -19,7 +19,6 @@ import org.msgpack.core.MessageUnpacker;
 import org.msgpack.value.ImmutableMapValue;
 import org.msgpack.value.ImmutableValue;
 import org.msgpack.value.Value;
-import org.msgpack.value.impl.ImmutableMapValueImpl;
 
 /**
  * volley的简单封装
@@ -78,29 +77,25 @@ public class GSRequestTool {
                     while (unpacker.hasNext()) {
                         ImmutableValue value = unpacker.unpackValue();
                         if (value instanceof ImmutableMapValue) {
-                            ImmutableMapValue temp2 = value.asMapValue();
-                            ImmutableMapValueImpl temp3 = (ImmutableMapValueImpl) temp2;
-                            if (temp3 == null) {
-                                continue;
-                            }
-                            Value tempValue = GSMsgpackTool.getMapValue(temp3, "code");
+                            ImmutableMapValue map = value.asMapValue();
+                            Value tempValue = GSMsgpackTool.getMapValue(map, "code");
                             if (tempValue == null) {
                                 continue;
                             }
                             // code is parsed from its text form. A non-integer value throws
                             // NumberFormatException, which is caught below and leaves the result
                             // as built so far.
-                            int code = new Integer(tempValue.toString());
+                            int code = Integer.parseInt(tempValue.toString());
                             // Code 0 means success, with the payload under "data". Any other code
                             // is an error, with its text under "msg".
                             if (code == 0) {
-                                tempValue = GSMsgpackTool.getMapValue(temp3, "data");
+                                tempValue = GSMsgpackTool.getMapValue(map, "data");
                                 if (tempValue != null) {
                                     resultObject.setData(tempValue);
                                 }
                             } else {
                                 resultObject.setErrorCode(code);
-                                tempValue = GSMsgpackTool.getMapValue(temp3, "msg");
+                                tempValue = GSMsgpackTool.getMapValue(map, "msg");
                                 if (tempValue != null) {
                                     resultObject.setErrorMessage(tempValue.toString());
                                 }

@@ -18,12 +18,10 @@ public final class GSMsgpackTool {
      * null if none matches.
      */
     public static Value getMapValue(ImmutableMapValue valueObject, String key){
-        valueObject.values();
         Object[] mapKeys = valueObject.keySet().toArray();
         Value result = null;
         for (Object objKey : mapKeys){
-            String tempKey = objKey.toString();
-            if (tempKey.equals(key)){
+            if (objKey.toString().equals(key)){
                 result = valueObject.map().get(objKey);
                 break;
             }
@@ -35,9 +33,8 @@ public final class GSMsgpackTool {
         String result = null;
         Value value = getMapValue(values, key);
         if (value != null){
-            String tempValue = value.toString();
             // Removes every double quote, including any inside the text itself.
-            result = tempValue.replace("\"", "");
+            result = value.toString().replace("\"", "");
         }
         return result;
     }

@@ -28,7 +28,7 @@ public final class GSNetTool {
      * no active network.
      */
     public static boolean isNetworkConnected(Context context){
-        ConnectivityManager cm = (ConnectivityManager)getConnectivityManager(context);
+        ConnectivityManager cm = getConnectivityManager(context);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return (info != null) && info.isConnectedOrConnecting();
     }
@@ -40,7 +40,7 @@ public final class GSNetTool {
      */
     public static NetWorkType getNetWorkType(Context context){
         NetWorkType type= NetWorkType.NO_NETWORK;
-        ConnectivityManager cm = (ConnectivityManager)getConnectivityManager(context);
+        ConnectivityManager cm = getConnectivityManager(context);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info == null)
             return type;

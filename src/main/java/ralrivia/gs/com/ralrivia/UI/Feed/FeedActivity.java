@@ -46,15 +46,15 @@ public class FeedActivity extends GSActivity {
     @OnClick(R.id.toolbar_save)
     public void commit(View view){
 
-        String string = mEdittext.getText().toString();
-        if (GSStringTool.isEmpty(string)) {
+        String content = mEdittext.getText().toString();
+        if (GSStringTool.isEmpty(content)) {
             GSToastTool.ToastMessage(this, "内容不能为空");
             return;
         }
 
-        string += mContactText.getText().toString();
+        content += mContactText.getText().toString();
 
-        final String text2 = string;
+        final String text = content;
 
         GSRequestTool.getsInstance().startRequest(new GSIRequest() {
 
@@ -64,15 +64,14 @@ public class FeedActivity extends GSActivity {
 
                 datas.put("id", "8");
 
-                String tetext = "";
+                String encodedText = "";
                 try {
-                    tetext = URLEncoder.encode(text2, "utf-8");
+                    encodedText = URLEncoder.encode(text, "utf-8");
                 } catch (Exception e){}
 
-                datas.put("content", tetext);
+                datas.put("content", encodedText);
 
-                String url = GSRequestTool.createURL(datas);
-                return url;
+                return GSRequestTool.createURL(datas);
             }
 
             @Override

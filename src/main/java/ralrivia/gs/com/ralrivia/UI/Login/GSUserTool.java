@@ -22,9 +22,7 @@ public final class GSUserTool {
      * @return 用户名字符串
      */
     public static String getUserName(Context context){
-
-        String string = GSPreferenceTool.getString(context, USER_NAME_KEY);
-        return string;
+        return GSPreferenceTool.getString(context, USER_NAME_KEY);
     }
 
     /**

@@ -94,8 +94,7 @@ public class LoginActivity extends GSActivity {
 
                     datas.put("id", "6");
 
-                    String url = GSRequestTool.createURL(datas);
-                    return url;
+                    return GSRequestTool.createURL(datas);
                 }
 
                 @Override

@@ -142,8 +142,7 @@ public class HomeFragment extends GSFragment {
                 Intent intent = new Intent();
                 intent.setClass(getContext(), ExpireDetailActivity.class);
                 GSBagModel model= (GSBagModel) mAdapter.getItem(position);
-                Bundle bundle = new Bundle();
-                intent.putExtra("BAGMODEL", ((GSBagModel)model));
+                intent.putExtra("BAGMODEL", model);
                 startActivity(intent);
             }
         });

@@ -255,7 +255,6 @@ public class UserFragment extends GSFragment implements PullScrollView.OnTurnLis
             new Thread(){
                 @Override
                 public void run() {
-                    int cropResult = 0;
                     String theLarge = GSImageChooseDialog.cameraImageName;
 
                     if (requestCode == 0) {
@@ -282,11 +281,6 @@ public class UserFragment extends GSFragment implements PullScrollView.OnTurnLis
                                 }
                             });
                             return;
-                        }
-                    }
-                    else if (requestCode == 1 && cropResult == 0) {
-                        if (!GSStringTool.isEmpty(theLarge)) {
-
                         }
                     }
                     // Only a non-empty path is forwarded, so the crop screen never gets an empty

@@ -104,7 +104,6 @@ public class ReportActivity extends GSActivity {
         mPieChart.setDrawHoleEnabled(true);
         mPieChart.setRotationEnabled(true);
         mPieChart.setDrawCenterText(true);
-        RadioButton startButton = (RadioButton) mRadioGroup.getChildAt(0);
         mPieChart.animateXY(1500, 1500);
 
         mPieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {

@@ -53,8 +53,7 @@ public class GSCropView extends FrameLayout {
         // Depends on the drawable set through setBitmap; the result is passed to zoomBitmap with
         // 100 by 100.
         Bitmap bitmap = GSImageTool.drawableToBitmap(mImageView.getDrawable());
-        Bitmap newBitmap = GSImageTool.zoomBitmap(bitmap, 100, 100);
-        return newBitmap;
+        return GSImageTool.zoomBitmap(bitmap, 100, 100);
     }
 
     @Override

@@ -189,8 +189,6 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
     public void addEditText(EditText edit) {
         // Fields keep the order they were added in, which decides where "完成" moves focus.
         mEditTexts.add(edit);
-        if (mEdittextIndex == -1) {
-        }
     }
 
     /**
@@ -201,8 +199,6 @@ public class GSKeyboardView extends android.inputmethodservice.KeyboardView {
     public void setEditText(EditText edittext) {
         // Only a focused field can become current; for an unfocused one the index stays as it was.
         if (edittext.isFocused()) {
-
-
             mEdittextIndex = -1;
             // Fields are matched by identity, not equals.
             for (EditText edit : mEditTexts) {

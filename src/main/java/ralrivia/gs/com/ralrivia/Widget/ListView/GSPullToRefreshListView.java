@@ -161,18 +161,6 @@ public class GSPullToRefreshListView extends ListView
         mHeadHeight = mHeadViewRoot.getMeasuredHeight();
 
 
-        /** 设置长按事件监听器 **/
-        this.setOnItemLongClickListener(
-                new AdapterView.OnItemLongClickListener()
-                {
-                    @Override
-                    public boolean onItemLongClick(AdapterView<?> parent,
-                                                   View view, int position, long id)
-                    {
-                        return false;
-                    }
-                });
-
         /** 设置一个单击事件监听器 **/
         this.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -255,8 +243,7 @@ public class GSPullToRefreshListView extends ListView
 
         // A parent spec of 0 is UNSPECIFIED, so width is not constrained; only the height result
         // is used.
-        int childWidthSpec = ViewGroup.getChildMeasureSpec(0,
-                0 + 0, p.width);
+        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
         int lpHeight = p.height;
         int childHeightSpec;
         // A fixed positive layout height is used exactly; otherwise the header is measured
@@ -277,8 +264,6 @@ public class GSPullToRefreshListView extends ListView
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-
-        boolean result = false;
         // While refreshing or loading more, pull tracking is skipped and touches go straight to
         // the list.
         if (mState == ListState.GSLIST_REFRESHING || mState == ListState.GSLIST_REFRESHING_MORE)
@@ -306,10 +291,10 @@ public class GSPullToRefreshListView extends ListView
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float lastY = event.getY() - mStartY;
+                float moveY = event.getY() - mStartY;
                 // now is finger travel since ACTION_DOWN plus the top of the first visible child;
                 // it counts only while that child is the header, so the list is at its top.
-                float now = lastY + getChildAt(0).getTop();
+                float now = moveY + getChildAt(0).getTop();
                 if (now > 0 && getFirstVisiblePosition() == 0)//如果是向下滚呢
                 {
                     // The first downward move with a hidden header only shows it; the threshold
@@ -354,11 +339,7 @@ public class GSPullToRefreshListView extends ListView
                 break;
         }
 
-        result = super.onTouchEvent(event);
-
-
-        return result;
-
+        return super.onTouchEvent(event);
     }
 
     /**
@@ -438,7 +419,6 @@ public class GSPullToRefreshListView extends ListView
                 mHeadView.setVisibility(View.GONE);
 
                 mHeadProgress.setVisibility(View.GONE);
-                mHeadHintText.setVisibility(View.GONE);
                 mHeadHintText.setVisibility(View.GONE);
                 mHeadArrowImage.setVisibility(View.GONE);
 

@@ -48,8 +48,7 @@ public class GSSwipeBackWebView extends WebView implements GSSwipeBackListener {
         boolean result = true;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // A rejected down still goes to the WebView, so its own gestures start normally.
-            boolean hor = manager.onTouchEvent(event);
-            if (hor == true) {
+            if (manager.onTouchEvent(event)) {
                 isHorizontal = true;
             } else {
                 isHorizontal = false;

@@ -39,9 +39,6 @@ public class SwipeDeleteLayout extends HorizontalScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-
-        if (mOkButton == null) {
-        }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mTouchX = ev.getX();

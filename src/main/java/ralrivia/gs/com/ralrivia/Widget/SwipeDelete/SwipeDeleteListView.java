@@ -99,10 +99,6 @@ public class SwipeDeleteListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-
-        }
         return super.onTouchEvent(ev);
     }
 }

@@ -87,14 +87,13 @@ public class GSFloatEdittext extends EditText {
 
     public float getValue() {
 
-        Editable editable = this.getEditableText();
-        String s = editable.toString();
-        int index = s.toString().indexOf('.');
+        String s = this.getEditableText().toString();
+        int index = s.indexOf('.');
         if (index == s.length() - 1) {
             s = s.replace(".", "");
         }
         // A lone point leaves nothing, which reads as 0.
-        return s.length() == 0 ? 0 : new Float(s);
+        return s.length() == 0 ? 0 : Float.parseFloat(s);
     }
 
 }

@@ -96,9 +96,7 @@ public class GSUIntEdittext extends EditText {
     public int getValue() {
 
         try {
-            Editable editable = this.getEditableText();
-            String s = editable.toString();
-            return new Integer(s);
+            return Integer.parseInt(this.getEditableText().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,6 @@ public class GSCommunityItemTool {
         GSHeadTool.getsInstance().loadBitmap(commutinyData.getAuthor(), holder.image);
         holder.nameText.setText(commutinyData.getAuthor());
         holder.contentText.setText(commutinyData.getBody());
-        holder.dayText.setText(commutinyData.getDay() + "");
         holder.dayText.setText(commutinyData.getWeek());
         // Visibility is set both ways because a reused view keeps the state from its last entry.
         if (GSStringTool.isEmpty(commutinyData.getTitle())) {

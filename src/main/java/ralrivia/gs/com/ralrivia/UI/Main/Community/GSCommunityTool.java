@@ -110,7 +110,7 @@ public class GSCommunityTool {
                                             // "_id" must be numeric. Otherwise
                                             // NumberFormatException leaves the loop, and the
                                             // catch below keeps it in this thread.
-                                            commutinyData.setIndex(new Integer(id));
+                                            commutinyData.setIndex(Integer.parseInt(id));
                                             String body = GSMsgpackTool.getMapStringValue(data, "content");
                                             try {
                                                 body = URLDecoder.decode(body, "utf-8");
@@ -129,7 +129,7 @@ public class GSCommunityTool {
                                             String dateStr = GSMsgpackTool.getMapStringValue(data, "time");
                                             // "time" is in seconds. For example, "1000" becomes
                                             // 1000000 ms.
-                                            long time = (new Long(dateStr)) * 1000L;
+                                            long time = Long.parseLong(dateStr) * 1000L;
 
                                             Date date = new Date(time);
                                             Calendar calendar = Calendar.getInstance();
@@ -137,9 +137,7 @@ public class GSCommunityTool {
                                             // Values are as Calendar gives them in the local time
                                             // zone: DAY_OF_WEEK 1 is Sunday, MONTH starts at 0,
                                             // and DATE is the day of the month.
-                                            int w = calendar.get(Calendar.DAY_OF_WEEK);
-
-                                            commutinyData.setWeek(w);
+                                            commutinyData.setWeek(calendar.get(Calendar.DAY_OF_WEEK));
                                             commutinyData.setMonth(calendar.get(Calendar.MONTH));
                                             commutinyData.setDay(calendar.get(Calendar.DATE));
                                             list.add(commutinyData);
